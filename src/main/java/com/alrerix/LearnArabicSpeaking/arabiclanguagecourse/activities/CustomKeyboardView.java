@@ -1,0 +1,37 @@
+package com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.activities;
+
+import android.content.Context;
+import android.inputmethodservice.KeyboardView;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * A KeyboardView that becomes visible once a supplied animation finishes.
+ */
+public class CustomKeyboardView extends KeyboardView {
+    public CustomKeyboardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void showWithAnimation(Animation myAnimation) {
+        // Replaces any listener already on the animation. The view turns VISIBLE only in
+        // onAnimationEnd, not when the animation is set.
+        myAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation arg0) {
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation arg0) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation arg0) {
+                // animation finished, change visibility state
+                setVisibility(View.VISIBLE);
+            }
+        });
+        setAnimation(myAnimation);
+    }
+}

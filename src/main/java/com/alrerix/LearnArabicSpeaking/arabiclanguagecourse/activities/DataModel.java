@@ -1,0 +1,107 @@
+package com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.activities;
+
+/**
+ * Plain holder for one word entry. Any field a constructor leaves unset keeps its default: null
+ * for strings, 0 for ints, false for fav_status.
+ */
+public class DataModel {
+
+    String pron;
+
+    public boolean isFav_status() {
+        return fav_status;
+    }
+
+    public void setFav_status(boolean fav_status) {
+        this.fav_status = fav_status;
+    }
+
+    boolean fav_status;
+
+    public String getPron() {
+        return pron;
+    }
+
+    public void setPron(String pron) {
+        this.pron = pron;
+    }
+
+    public String getAudioname() {
+        return audioname;
+    }
+
+    public void setAudioname(String audioname) {
+        this.audioname = audioname;
+    }
+
+    String audioname;
+
+    public String getCat_name() {
+        return cat_name;
+    }
+
+    public void setCat_name(String cat_name) {
+        this.cat_name = cat_name;
+    }
+
+    String cat_name;
+
+    public DataModel() {
+    }
+
+    String name;
+    int id;
+    String russian;
+    int value;
+
+    public DataModel(String name) {
+        this.name = name;
+    }
+
+    /**
+     * This is the only constructor that sets id and value. The others leave both at 0.
+     */
+    public DataModel(int id, String name, String russian, int value) {
+        this.name = name;
+        this.id = id;
+        this.russian = russian;
+        this.value = value;
+    }
+
+    /**
+     * pron is never set by a constructor, only through setPron.
+     */
+    public DataModel(String name, String russian, String cat_name, String audioname) {
+        this.name = name;
+        this.russian = russian;
+        this.cat_name = cat_name;
+        this.audioname = audioname;
+    }
+
+    /**
+     * Same as the four-string constructor, but also sets fav_status, which otherwise stays false.
+     */
+    public DataModel(String name, String russian, String cat_name, String audioname, boolean fav_status) {
+        this.name = name;
+        this.russian = russian;
+        this.cat_name = cat_name;
+        this.audioname = audioname;
+        this.fav_status = fav_status;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getRussian() {
+        return russian;
+    }
+
+    public void setRussian(String russian) {
+        this.russian = russian;
+    }
+}

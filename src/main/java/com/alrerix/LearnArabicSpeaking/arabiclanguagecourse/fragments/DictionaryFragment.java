@@ -1,0 +1,670 @@
+package com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.fragments;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.inputmethodservice.Keyboard;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.speech.RecognizerIntent;
+import android.speech.tts.TextToSpeech;
+import android.text.Editable;
+import android.text.Layout;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kyleduo.switchbutton.SwitchButton;
+import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.R;
+import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.activities.BasicOnKeyboardActionListener;
+import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.activities.CustomKeyboardView;
+import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.activities.DictionaryActivity;
+import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.activities.DictionaryDetailsActivity;
+import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.adapter.DictionaryAdapter;
+import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.dbhelpher.DBManager2;
+import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.listners.InterstitialAdListener;
+import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.listners.ItemClickListner;
+import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.modelclasses.DictionaryRecord;
+import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.sharedpref.SharedPref;
+import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.Constants;
+import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.GoogleAds;
+import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.GoogleMobileAdsConsentManager;
+import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.TextToSpeechHelpers;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+@SuppressWarnings("unused")
+public class DictionaryFragment extends Fragment implements ItemClickListner, InterstitialAdListener, TextWatcher {
+    /**
+     * Static, and replaced rather than filled by each search. onClick indexes it with the adapter
+     * position, so it must be the same list the current adapter shows.
+     */
+    public static ArrayList<DictionaryRecord> arrayListDictionary = new ArrayList<>();
+    ImageView ivMic;
+    int position_click;
+    LinearLayout relativeLayout;
+    private DictionaryRecord record;
+    private DictionaryAdapter dictionaryAdapter;
+    //Keyboard
+    private Keyboard mKeyboard;
+    private TextToSpeech textToSpeech;
+    private ImageView shareWord;
+    private TextView engWord, arabicWord;
+    private ImageView ivSpeaker, ivCopy;
+    private ProgressDialog mProgressDialog;
+    int wordNno;
+    //Google mobile ads consent
+    private GoogleMobileAdsConsentManager googleMobileAdsConsentManager;
+    int myvalue;
+    private GoogleAds mGoogleAds;
+    private FrameLayout adView;
+    String arabic_meaning_click;
+    String eng_word_click;
+    public static  CustomKeyboardView mKeyboardView;
+    public static EditText etSearch;
+    private RecyclerView myrecycler;
+    public static boolean isArabic = false;
+    private SwitchButton switchButton;
+    private boolean mIsBreakAd = false;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_dictionary, container, false);
+        TextToSpeechHelpers.getInstance().initialize(getActivity());
+        initViews(view);
+
+        // Must follow initViews(), which assigns mKeyboardView and etSearch.
+        selectKeyboard() ;
+
+
+
+        // Stored as a string. A non-numeric value makes parseInt throw, and 0 makes the modulo in
+        // onClick throw ArithmeticException, so it must be a positive integer.
+        myvalue = Integer.parseInt(SharedPref.getInstance(getActivity()).getStringPref( "madcount", "2"));
+
+        mGoogleAds = new GoogleAds(getActivity(), getActivity());
+        if (!SharedPref.getInstance(getActivity()).getBooleanPref("removeads", false)) {
+            mGoogleAds.initializeInterstitialAd(getString(R.string.admob_interstitial_id));
+            mGoogleAds.setInterstitialAdListener(this);
+        }
+
+        etSearch.addTextChangedListener(this);
+
+        // Defaults to -1 when no word of the day was saved. The speaker and copy handlers swallow
+        // the resulting index error, so they then do nothing.
+        wordNno = SharedPref.getInstance(getActivity()).getIntPref("word_day_no", -1);
+
+        ivSpeaker.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    String WordToSpeak = Constants.arrayListDictionary1.get(wordNno).getArabicWord();
+
+                    if (!WordToSpeak.equals("")) {
+                        Locale language = new Locale("ar", "SA");
+
+                        speakData(language, WordToSpeak);
+                    }
+                } catch (Exception e) {
+
+                }
+            }
+        });
+
+        ivCopy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    String WordToSpeak = Constants.arrayListDictionary1.get(wordNno).getArabicWord();
+
+                    if (!WordToSpeak.equals("")) {
+                        Constants.copyText(getActivity(), "Text Copied", WordToSpeak);
+                    }
+                } catch (Exception e) {
+                    String str = e.getMessage();
+                }
+            }
+        });
+
+
+
+        // Only one keyboard is visible at a time: the activity's keyboard for Arabic, and
+        // mKeyboardView otherwise. Both branches clear the static result list and show the
+        // word-of-the-day panel.
+        switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if(isChecked) {
+                    isArabic = true;
+                    // Clearing the text fires onTextChanged with length 0, which brings back the
+                    // word-of-the-day panel.
+                    etSearch.setText("");
+                    etSearch.setHint("ابحث هنا...");
+
+                    arrayListDictionary.clear();
+                    onEditDisable(getActivity(), view);
+                    myrecycler.setVisibility(View.GONE);
+                    relativeLayout.setVisibility(View.VISIBLE);
+                    DictionaryActivity.myKeyboard.onCreateInputView();
+
+                    DictionaryActivity.keyboardView.setVisibility(View.VISIBLE);
+                    mKeyboardView.setVisibility(View.GONE);
+                }
+                else {
+                    isArabic = false;
+                    myrecycler.setVisibility(View.GONE);
+                    relativeLayout.setVisibility(View.VISIBLE);
+                    etSearch.setHint("یہاں ٹائپ کریں...");
+
+                    mKeyboardView.setVisibility(View.VISIBLE);
+                    arrayListDictionary.clear();
+                    DictionaryActivity.keyboardView.setVisibility(View.GONE);
+
+                }
+            }
+        });
+
+        // Replaces the touch listener that selectKeyboard() set earlier, because a view holds only
+        // one OnTouchListener. Returning true consumes every touch, so the EditText never handles
+        // the tap itself and the system keyboard is not raised by it. Only the custom keyboard or
+        // the activity's keyboard is shown.
+        etSearch.setOnTouchListener(new View.OnTouchListener() {
+              @Override
+              public boolean onTouch(View v, MotionEvent event) {
+                  if (!isArabic) {
+                      mKeyboardView.setVisibility(View.VISIBLE);
+                      DictionaryActivity.keyboardView.setVisibility(View.GONE);
+                      etSearch.setLongClickable(true);
+
+                  } else {
+                      onEditDisable(getActivity(), v);
+                      mKeyboardView.setVisibility(View.GONE);
+
+                      DictionaryActivity.myKeyboard.onCreateInputView();
+
+                      DictionaryActivity.keyboardView.setVisibility(View.VISIBLE);
+                  }
+                  return true;
+              }
+          });
+
+
+
+        showWordOfTheDay();
+
+        return view;
+    }
+
+
+    public void initViews(View view) {
+        //Keyboard View
+        mKeyboardView = view.findViewById(R.id.keyboardView);
+        etSearch = view.findViewById(R.id.et_search);
+
+        etSearch.setSelection(0);
+        etSearch.requestFocus();
+        ivMic = view.findViewById(R.id.iv_voice);
+
+        switchButton = view.findViewById(R.id.switchButton);
+        relativeLayout = view.findViewById(R.id.wordoftheday_linear);
+        myrecycler = view.findViewById(R.id.myrecycler);
+        shareWord = view.findViewById(R.id.share_word);
+        ivSpeaker = view.findViewById(R.id.iv_speaker);
+        ivCopy = view.findViewById(R.id.iv_copy);
+        engWord = view.findViewById(R.id.eng_word);
+        arabicWord = view.findViewById(R.id.arabic_word);
+
+        ivMic.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DictionaryActivity.keyboardView.setVisibility(View.GONE);
+                mKeyboardView.setVisibility(View.GONE);
+                speach();
+            }
+        });
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+
+        myrecycler.setLayoutManager(linearLayoutManager);
+    }
+
+    /**
+     * Hides the system soft keyboard for the window holding the given view; 0 means no hide flags.
+     */
+    public void onEditDisable(Context context, View view) {
+        //Disable keyboard on Edit Text
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public void onEditEnable() {
+        etSearch.setShowSoftInputOnFocus(true);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Preloads the next interstitial when ads are enabled and none is loaded yet.
+        if (!SharedPref.getInstance(getActivity()).getBooleanPref("removeads", false)) {
+            if (mGoogleAds != null) {
+                if (!mGoogleAds.isInterstitialAdLoaded()) {
+                    mGoogleAds.callInterstitialAds(false);
+                }
+            }
+        }
+
+
+        if(arrayListDictionary != null){
+            Constants.arrayListDictionary1.size();
+        }
+
+
+    }
+
+    public void setAdapter(ArrayList<DictionaryRecord> arrayList,boolean isArabic) {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+
+        myrecycler.setLayoutManager(linearLayoutManager);
+
+        dictionaryAdapter = new DictionaryAdapter(getActivity(), arrayList, isArabic);
+        myrecycler.setAdapter(dictionaryAdapter);
+        dictionaryAdapter.setClickListener(this);
+    }
+
+    /**
+     * Skips all work when detached. With an empty word list, the panel keeps its layout text. The
+     * share text is built once here from the current word.
+     */
+    private void showWordOfTheDay() {
+        if (getActivity() == null) {
+            return;
+        }
+
+
+        if (Constants.arrayListDictionary1.size() > 0) {
+            engWord.setText(Constants.arrayListDictionary1.get(wordNno).getEngWord());
+            arabicWord.setText(Constants.arrayListDictionary1.get(wordNno).getArabicWord());
+
+            String shareString = "Word: " + Constants.arrayListDictionary1.get(wordNno).getEngWord() + "\n\n" +
+
+                    "المعنى: " + Constants.arrayListDictionary1.get(wordNno).getArabicWord() + "\n\n" +
+                    "App Link:\n" + Constants.marketLink2;
+
+            shareWord.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (getActivity() != null) {
+                        Constants.share(getActivity(), "", shareString);
+                    }
+                }
+            });
+
+        }
+    }
+
+    public void startAsyncTask() {
+        new AsyncTaskHandler().execute("");
+    }
+
+    /**
+     * Runs a fresh database query and builds a new adapter on every change. Exceptions are
+     * swallowed, so typing never crashes the screen.
+     */
+    @Override
+    public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+        try {
+            if (s.length() > 0) {
+                relativeLayout.setVisibility(View.GONE);
+                myrecycler.setVisibility(View.VISIBLE);
+
+                if(isArabic){
+                    arrayListDictionary = DBManager2.getInstance(getActivity()).getArabic(s.toString());
+                    dictionaryAdapter = new DictionaryAdapter(getActivity(), arrayListDictionary, isArabic);
+                    myrecycler.setAdapter(dictionaryAdapter);
+                    dictionaryAdapter.setClickListener(this);
+
+                } else {
+                    arrayListDictionary = DBManager2.getInstance(getActivity()).getEnglish(s.toString());
+                    dictionaryAdapter = new DictionaryAdapter(getActivity(), arrayListDictionary, isArabic);
+                    myrecycler.setAdapter(dictionaryAdapter);
+                    dictionaryAdapter.setClickListener(this);
+
+                }
+
+            } else {
+                relativeLayout.setVisibility(View.VISIBLE);
+                myrecycler.setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onClick(View view, int position, String name) {
+        // The selection is kept in fields because the details screen may open later, from an ad
+        // callback. If the lookup throws, the previous click's values stay and are sent.
+        try {
+            eng_word_click = arrayListDictionary.get(position).getEngWord();
+            arabic_meaning_click = arrayListDictionary.get(position).getArabicWord();
+            position_click = arrayListDictionary.get(position).getId();
+        } catch (NullPointerException e) {
+        } catch (Exception e) {
+        }
+        if (!SharedPref.getInstance(getActivity()).getBooleanPref("removeads", false)) {
+            // count starts at 0 and is incremented after this check. With myvalue 2, the ad is
+            // tried on the 1st, 3rd and 5th clicks, and the details screen opens directly on the
+            // others.
+            if (count % myvalue == 0) {
+                // The details screen opens from adClosed() or AdFailed() instead. This flag tells
+                // those callbacks that the ad came from a word click.
+                mOpenActivity = true;
+                mGoogleAds.showInterstitialAds(false);
+            } else {
+                startActivity();
+            }
+        } else {
+            startActivity();
+        }
+        count++;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Clearing the field here resets the screen to the word-of-the-day panel when the user
+        // returns.
+        etSearch.setText("");
+    }
+
+    int count = 0;
+    private boolean mOpenActivity = false;
+
+    /**
+     * Takes no parameter, so it does not override Fragment.startActivity(Intent). It builds the
+     * details intent from the last clicked word and calls that overload. word_position carries the
+     * record id, not the list index.
+     */
+    public void startActivity() {
+        Intent dictiontDetailsIntent = new Intent(getActivity(), DictionaryDetailsActivity.class);
+        dictiontDetailsIntent.putExtra("word_position", position_click);
+        dictiontDetailsIntent.putExtra("eng_word", eng_word_click);
+        dictiontDetailsIntent.putExtra("arabic_meaning", arabic_meaning_click);
+        startActivity(dictiontDetailsIntent);
+    }
+
+    @Override
+    public void adLoaded() {
+
+    }
+
+    @Override
+    public void adClosed() {
+        // Reset before opening, so a later ad close not caused by a click does not open the
+        // details screen again.
+        if (mOpenActivity) {
+            mOpenActivity = false;
+            Intent dictiontDetailsIntent = new Intent(getActivity(), DictionaryDetailsActivity.class);
+            dictiontDetailsIntent.putExtra("word_position", position_click);
+            dictiontDetailsIntent.putExtra("eng_word", eng_word_click);
+            dictiontDetailsIntent.putExtra("arabic_meaning", arabic_meaning_click);
+            startActivity(dictiontDetailsIntent);
+        }
+    }
+
+    @Override
+    public void AdFailed() {
+        // A failed ad still opens the details screen when a click was waiting for it.
+        if (mOpenActivity) {
+            mOpenActivity = false;
+            Intent dictiontDetailsIntent = new Intent(getActivity(), DictionaryDetailsActivity.class);
+            dictiontDetailsIntent.putExtra("word_position", position_click);
+            dictiontDetailsIntent.putExtra("eng_word", eng_word_click);
+            dictiontDetailsIntent.putExtra("arabic_meaning", arabic_meaning_click);
+            startActivity(dictiontDetailsIntent);
+        }
+
+    }
+
+    /**
+     * Stops speech on the helper from getInstance() so it does not keep talking after the fragment
+     * is destroyed.
+     */
+    @Override
+    public void onDestroy() {
+        TextToSpeechHelpers.getInstance().stopSpeech();
+        super.onDestroy();
+    }
+
+    /**
+     * The sentence is spoken only once the engine reports it is initialized. On an init error
+     * nothing is spoken.
+     */
+    private void initializeTts(final Locale locale, final String SpeakingSentence) {
+        try {
+            TextToSpeechHelpers.getInstance().initializeTts(new TextToSpeechHelpers.iTtsListener() {
+                @Override
+                public void onInitialized() {
+                    if (SpeakingSentence != null) {
+                        speakData(locale, SpeakingSentence);
+                    }
+                }
+
+                @Override
+                public void onInitializationError() {
+
+                }
+            });
+        } catch (Exception e) {
+
+        }
+    }
+
+    /**
+     * Stops any current speech first. If the engine is not ready yet, the text is spoken from the
+     * init callback instead, so the first tap still speaks.
+     */
+    private void speakData(Locale locale, String talk) {
+        TextToSpeechHelpers.getInstance().stopSpeech();
+        if (!TextToSpeechHelpers.getInstance().isTtsInitialized()) {
+            try {
+                initializeTts(locale, talk);
+            } catch (Exception e) {
+                Log.i("error : ", e.toString());
+            }
+        } else {
+            TextToSpeechHelpers.getInstance().setLocale(locale, true, false);
+            TextToSpeechHelpers.getInstance().setSpeechSpeed(1);
+            TextToSpeechHelpers.getInstance().speakData(talk);
+        }
+    }
+
+
+
+
+    /**
+     * Loads the layout from R.xml.urdu into the custom keyboard view, whose key presses go to
+     * etSearch through BasicOnKeyboardActionListener. It must run after initViews().
+     */
+    public void selectKeyboard(){
+
+        mKeyboardView.setPreviewEnabled(false);
+        mKeyboardView.setLeft(0);
+        mKeyboardView.setRight(0);
+
+
+
+        mKeyboard = new Keyboard(getActivity(), R.xml.urdu);
+
+        mKeyboardView.setOnKeyboardActionListener(new BasicOnKeyboardActionListener(getActivity(), etSearch, mKeyboardView));
+
+
+        if(!isArabic){
+            // Maps the touch position, adjusted for scrolling, to a character offset so the custom
+            // keyboard edits at the tapped place.
+            etSearch.setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View v, MotionEvent event) {
+                    if (!isArabic)
+                        selectKeyboard();
+
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        EditText edittext = (EditText) v;
+                        Layout layout = edittext.getLayout();
+                        float x = event.getX() + etSearch.getScrollX();
+                        int offset;
+                        int line = layout.getLineForVertical((int) (event.getY() + etSearch.getScrollY()));
+                        offset = layout.getOffsetForHorizontal(line, x);
+
+
+                        // A tap mapping to offset 0 leaves the cursor where it is. A tap past the
+                        // first line's text puts the cursor at the offset; otherwise it goes one
+                        // character before it. For "abc", a tap past the end gives offset 3 and
+                        // selection 3, and a tap nearest offset 2 gives selection 1.
+                        if (offset > 0) {
+                            if (x > layout.getLineMax(0))
+                                etSearch.setSelection(offset);
+                            else
+                                etSearch.setSelection(offset - 1);
+                        }
+                        etSearch.setCursorVisible(true);
+
+                    }
+                    return true;
+                }
+            });
+        }
+
+        mKeyboardView.setKeyboard(mKeyboard);
+    }
+
+
+
+    /**
+     * The recognizer language follows the switch: ur_PK when isArabic is false, ar_SA when it is
+     * true. Devices without a recognizer get a toast.
+     */
+    public void speach(){
+        if(!isArabic) {
+            Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
+                    RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "ur_PK");
+            intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "کچھ بولیں ...");
+            try {
+                startActivityForResult(intent, REQ_CODE_SPEECH_INPUT);
+            } catch (ActivityNotFoundException a) {
+                Toast.makeText(getContext(), "Sorry your device not supported", Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
+                    RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "ar_SA");
+            intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "مرحبا قل شيئا ...");
+            try {
+                startActivityForResult(intent, REQ_CODE_SPEECH_INPUT);
+            } catch (ActivityNotFoundException a) {
+                Toast.makeText(getContext(), "Sorry your device not supported", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    /**
+     * Matched in onActivityResult to pick out the speech result.
+     */
+    final int REQ_CODE_SPEECH_INPUT = 100;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Only the top recognition result is used. setText fires onTextChanged, so the search runs
+        // at once, and the cursor is then moved to the end.
+        if (requestCode == REQ_CODE_SPEECH_INPUT && resultCode == Activity.RESULT_OK && null != data) {
+
+            ArrayList<String> result = data
+                    .getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            etSearch.setText(result.get(0));
+            etSearch.setSelection(etSearch.getText().length());
+        }
+    }
+
+    /**
+     * Loads every dictionary word into the static list behind a dialog the user cannot cancel. If
+     * the query throws, the list keeps its previous contents. The returned string is unused.
+     */
+    private class AsyncTaskHandler extends AsyncTask<String, Void, String> {
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            mProgressDialog = new ProgressDialog(getActivity());
+            mProgressDialog.setMessage("Getting Data. Please Wait...");
+            mProgressDialog.setCancelable(false);
+            mProgressDialog.show();
+        }
+
+        @Override
+        protected String doInBackground(String... strings) {
+            try {
+
+                arrayListDictionary = DBManager2.getInstance(getActivity()).getDictionaryAllWords();
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return "";
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            try {
+                // The dialog cannot be cancelled, so this dismiss is the only thing that closes
+                // it.
+                mProgressDialog.dismiss();
+                if (arrayListDictionary != null) {
+                    arrayListDictionary.size();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+
+            }
+
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.modelclasses;
+
+import android.content.ContentValues;
+import android.content.Context;
+
+import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.dbhelpher.DBManager;
+
+/**
+ * Row for tbl_records and tbl_favorite. Flags are kept as 1/0 ints to match the columns the save
+ * methods write.
+ */
+public class TranslatorRecord {
+    public long wordId;
+    public int isArabic;
+    public String arabicWord = "";
+    public String engWord = "";
+    public int isFavorite;
+    public int isHistory;
+
+    /**
+     * Booleans become 0/1. isArabic is set to 0 when isUrdu is true and to 1 otherwise, and
+     * urduWord is stored in arabicWord.
+     */
+    public TranslatorRecord(String urduWord, String engWord, boolean isUrdu, boolean isFavorite, boolean isHistory) {
+        if (isUrdu) {
+            this.isArabic = 0;
+        } else this.isArabic = 1;
+        if (isHistory) {
+            this.isHistory = 1;
+        } else this.isHistory = 0;
+        if (isFavorite) {
+            this.isFavorite = 1;
+        } else this.isFavorite = 0;
+
+        this.arabicWord = urduWord;
+        this.engWord = engWord;
+
+    }
+
+    /**
+     * Flags arrive already as ints and are stored without conversion; isUrdu lands in isArabic.
+     */
+    public TranslatorRecord(int wordId, int isUrdu, final String arabicWord, String engWord, int isFavorite, int isHistory) {
+        this.wordId = wordId;
+        this.isArabic = isUrdu;
+        this.arabicWord = arabicWord;
+        this.engWord = engWord;
+        this.isFavorite = isFavorite;
+        this.isHistory = isHistory;
+    }
+
+
+    public void setFavorite(boolean favorite) {
+        if (favorite) {
+            this.isFavorite = 1;
+        } else {
+            this.isFavorite = 0;
+        }
+    }
+
+    /**
+     * saveRecord and saveFav write the same five columns and differ only in the table. wordId is
+     * never written, and the DBManager result is returned as is.
+     */
+    public long saveRecord(Context context) {
+        ContentValues cs = new ContentValues();
+        cs.put("english", engWord);
+        cs.put("arabic", arabicWord);
+        cs.put("is_arabic", isArabic);
+        cs.put("is_favorite", isFavorite);
+        cs.put("is_history", isHistory);
+
+        return DBManager.getInstance(context).insert("tbl_records", null, cs);
+    }
+
+    public long saveFav(Context context) {
+        ContentValues cs = new ContentValues();
+        cs.put("english", engWord);
+        cs.put("arabic", arabicWord);
+        cs.put("is_arabic", isArabic);
+        cs.put("is_favorite", isFavorite);
+        cs.put("is_history", isHistory);
+
+        return DBManager.getInstance(context).insert("tbl_favorite", null, cs);
+    }
+
+    /**
+     * The row is matched by _id equal to wordId, so wordId must be set first; left at the default
+     * 0, it targets _id 0.
+     */
+    public int updateRecord(Context context) {
+        ContentValues cs = new ContentValues();
+        cs.put("english", engWord);
+        cs.put("arabic", arabicWord);
+        cs.put("is_arabic", isArabic);
+        cs.put("is_favorite", isFavorite);
+        cs.put("is_history", isHistory);
+        String whereclause = "_id = ?";
+        String[] whereargs = {String.valueOf(wordId)};
+
+        return DBManager.getInstance(context).updateOrInsert("tbl_favorite", null, cs, whereclause, whereargs);
+    }
+
+
+    public long getWordId() {
+        return wordId;
+    }
+
+    public void setWordId(long wordId) {
+        this.wordId = wordId;
+    }
+
+    /**
+     * These Urdu-named accessors read and write the arabicWord and isArabic fields.
+     */
+    public String getUrduWord() {
+        return arabicWord;
+    }
+
+    public void setUrduWord(String urduWord) {
+        this.arabicWord = urduWord;
+    }
+
+    public String getEngWord() {
+        return engWord;
+    }
+
+    public void setEngWord(String engWord) {
+        this.engWord = engWord;
+    }
+
+    public int getIsUrdu() {
+        return isArabic;
+    }
+
+    public void setIsUrdu(int isUrdu) {
+        this.isArabic = isUrdu;
+    }
+
+    public int getIsFavorite() {
+        return isFavorite;
+    }
+
+    public void setIsFavorite(int isFavorite) {
+        this.isFavorite = isFavorite;
+    }
+
+    public int getIsHistory() {
+        return isHistory;
+    }
+
+    public void setIsHistory(int isHistory) {
+        this.isHistory = isHistory;
+    }
+}
