@@ -38,14 +38,14 @@ import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.sharedpref.SharedPre
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.Constants;
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.Global;
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.GoogleMobileAdsConsentManager;
-import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.TextToSpeechHelpers;
+import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.TextToSpeechHelper;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
 /**
  * Lists the phrases of one category, looked up by name. Each row can be spoken in Arabic, English
- * or Urdu through the shared TextToSpeechHelpers instance.
+ * or Urdu through the shared TextToSpeechHelper instance.
  */
 public class CategoryDetailsActivity extends AppCompatActivity implements ItemClickListner, BannerCloseListener {
     AdView adView;
@@ -87,7 +87,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements ItemCl
 
         // The helper is initialized up front, so a tap can usually speak at once instead of
         // waiting for engine setup.
-        TextToSpeechHelpers.getInstance().initialize(CategoryDetailsActivity.this);
+        TextToSpeechHelper.getInstance().initialize(null);
 
         intent = getIntent();
 
@@ -156,7 +156,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements ItemCl
     @Override
     public void onBackPressed() {
         // Speech is stopped before leaving, so audio does not continue after the screen closes.
-        TextToSpeechHelpers.getInstance().stopSpeech();
+        TextToSpeechHelper.getInstance().stopSpeech();
         super.onBackPressed();
 
     }
@@ -168,7 +168,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements ItemCl
      */
     private void initializeTts(Locale locale, String SpeakingSentence) {
         try {
-            TextToSpeechHelpers.getInstance().initializeTts(new TextToSpeechHelpers.iTtsListener() {
+            TextToSpeechHelper.getInstance().initializeTts(new TextToSpeechHelper.iTtsListener() {
                 @Override
                 public void onInitialized() {
                     if (SpeakingSentence != null) {
@@ -191,17 +191,17 @@ public class CategoryDetailsActivity extends AppCompatActivity implements ItemCl
      * the text is spoken from the init callback instead.
      */
     private void speakData(Locale locale, String text) {
-        TextToSpeechHelpers.getInstance().stopSpeech();
+        TextToSpeechHelper.getInstance().stopSpeech();
 
-        if (!TextToSpeechHelpers.getInstance().isTtsInitialized()) {
+        if (!TextToSpeechHelper.getInstance().isTtsInitialized()) {
             try {
                 initializeTts(locale, text);
             } catch (Exception e) {
                 Log.i("error : ", e.toString());
             }
         } else {
-            TextToSpeechHelpers.getInstance().setLocale(locale, true, false);
-            TextToSpeechHelpers.getInstance().speakData(text);
+            TextToSpeechHelper.getInstance().setLocale(locale, true, false);
+            TextToSpeechHelper.getInstance().speakData(text);
         }
     }
 

@@ -57,9 +57,9 @@ public class ConversationCateAdapter extends RecyclerView.Adapter<ConversationCa
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         holder.tv_prase.setText(synonymList.get(position).getCategory_name());
         holder.tv_urdu.setText(synonymList.get(position).getImage_path());
-        // Map keys are category ids, so list position 0 reads key 1. Positions with no key show
-        // 0%.
-        int percentageFavorite = Math.round(favoriteCount.getOrDefault(position + 1, 0));
+        // Map keys are category ids, so list position 0 reads key 1; positions above 16 skip id 18
+        // as selectedItem does. Positions with no key show 0%.
+        int percentageFavorite = Math.round(favoriteCount.getOrDefault(position > 16 ? position + 2 : position + 1, 0));
         holder.tv_count.setText(percentageFavorite + "%");
         holder.progressBar.setProgress(percentageFavorite);
 

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Works on a prebuilt SQLite file copied from assets into DB_PATH. onCreate is empty, so every
- * table comes from that file.
+ * Works on a prebuilt SQLite file copied from assets into DB_PATH, which the constructor sets to
+ * the folder SQLiteOpenHelper opens it from. onCreate is empty, so every table comes from that file.
  */
 public class DBHelper extends SQLiteOpenHelper {
 
@@ -46,6 +46,7 @@ public class DBHelper extends SQLiteOpenHelper {
         // onUpgrade only calls the empty onCreate, so raising this version changes no schema.
         super(context, DATABASE_NAME, null, 3);// 3 is database version here
         this.context = context;
+        DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
         boolean dbExist = checkdatabase();
         // When the file is copied, myDataBase is not opened in the same instance. It is opened
         // only when a later DBHelper finds the file.

@@ -176,7 +176,7 @@ public class KeyboardActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * Enable opens the system input method settings; disable and select both open the system
-     * keyboard picker.
+     * keyboard picker; the theme row opens ThemeActivity.
      */
     @Override
     public void onClick(View v) {
@@ -189,6 +189,8 @@ public class KeyboardActivity extends AppCompatActivity implements View.OnClickL
             selectKeyboard();
         } else if (id == R.id.select_keyboard) {
             selectKeyboard();
+        } else if (id == R.id.select_theme) {
+            startActivity(new Intent(this, ThemeActivity.class));
         }
     }
 

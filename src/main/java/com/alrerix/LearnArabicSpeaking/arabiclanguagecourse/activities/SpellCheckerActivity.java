@@ -40,7 +40,7 @@ import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.Constants;
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.Global;
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.GoogleAds;
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.GoogleMobileAdsConsentManager;
-import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.TextToSpeechHelpers;
+import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.TextToSpeechHelper;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -92,7 +92,7 @@ public class SpellCheckerActivity extends AppCompatActivity implements BannerClo
 
         // Starting the engine early lets the first speaker tap speak at once in most cases;
         // speakData still covers the case where the engine is not ready.
-        TextToSpeechHelpers.getInstance().initialize(this);
+        TextToSpeechHelper.getInstance().initialize(null);
 
         initViews();
 
@@ -229,7 +229,7 @@ public class SpellCheckerActivity extends AppCompatActivity implements BannerClo
      */
     private void initializeTts(Locale locale, String SpeakingSentence) {
         try {
-            TextToSpeechHelpers.getInstance().initializeTts(new TextToSpeechHelpers.iTtsListener() {
+            TextToSpeechHelper.getInstance().initializeTts(new TextToSpeechHelper.iTtsListener() {
                 @Override
                 public void onInitialized() {
                     if (SpeakingSentence != null) {
@@ -252,11 +252,11 @@ public class SpellCheckerActivity extends AppCompatActivity implements BannerClo
      */
     private void speakData(final Locale locale, final String SpeakingSentence) {
 
-        TextToSpeechHelpers.getInstance().stopSpeech();
+        TextToSpeechHelper.getInstance().stopSpeech();
 
         // If the engine is not ready yet, the speech is handed to initializeTts and spoken from
         // its callback.
-        if (!TextToSpeechHelpers.getInstance().isTtsInitialized()) {
+        if (!TextToSpeechHelper.getInstance().isTtsInitialized()) {
             try {
                 initializeTts(locale, SpeakingSentence);
             } catch (Exception e) {
@@ -264,8 +264,8 @@ public class SpellCheckerActivity extends AppCompatActivity implements BannerClo
                 Log.i("error : ", errorMsg);
             }
         } else {
-            TextToSpeechHelpers.getInstance().setLocale(locale, true, false);
-            TextToSpeechHelpers.getInstance().speakData(SpeakingSentence);
+            TextToSpeechHelper.getInstance().setLocale(locale, true, false);
+            TextToSpeechHelper.getInstance().speakData(SpeakingSentence);
         }
     }
 
@@ -508,8 +508,8 @@ public class SpellCheckerActivity extends AppCompatActivity implements BannerClo
         if (mSpeechRecognizer != null)
             mSpeechRecognizer.destroy();
 
-        if (TextToSpeechHelpers.getInstance().isSpeaking()) {
-            TextToSpeechHelpers.getInstance().stopSpeech();
+        if (TextToSpeechHelper.getInstance().isSpeaking()) {
+            TextToSpeechHelper.getInstance().stopSpeech();
 
         }
     }

@@ -458,12 +458,12 @@ public class DBManager2 {
 
     public ArrayList<DictionaryRecord> getArabic(String text){
         ArrayList<DictionaryRecord> records = new ArrayList<>();
-        Cursor cursor = db.query(true,TBL_DICTIONARY,new String[]{FLD_DIC_ARABIC,FLD_DIC_ENG},FLD_DIC_ARABIC + " LIKE ?", new String[]{text + "%"},null,null,null,null);
+        Cursor cursor = db.query(true,TBL_DICTIONARY,new String[]{FLD_DIC_ID,FLD_DIC_ARABIC,FLD_DIC_ENG},FLD_DIC_ARABIC + " LIKE ?", new String[]{text + "%"},null,null,null,null);
         if (cursor.moveToFirst()){
             do {
                 String arabic = cursor.getString(cursor.getColumnIndex(FLD_DIC_ARABIC));
                 String eng = cursor.getString(cursor.getColumnIndex(FLD_DIC_ENG));
-                records.add(new DictionaryRecord(arabic,eng));
+                records.add(new DictionaryRecord(cursor.getInt(cursor.getColumnIndex(FLD_DIC_ID)),arabic,eng));
             }while (cursor.moveToNext());
         }
         cursor.close();
@@ -474,12 +474,12 @@ public class DBManager2 {
         ArrayList<DictionaryRecord> records = new ArrayList<>();
         // This is the same prefix match as getArabic, applied to the English column. Errors
         // propagate to the caller here as well.
-        Cursor cursor = db.query(true,TBL_DICTIONARY,new String[]{FLD_DIC_ARABIC,FLD_DIC_ENG},FLD_DIC_ENG + " LIKE ?", new String[]{text + "%"},null,null,null,null);
+        Cursor cursor = db.query(true,TBL_DICTIONARY,new String[]{FLD_DIC_ID,FLD_DIC_ARABIC,FLD_DIC_ENG},FLD_DIC_ENG + " LIKE ?", new String[]{text + "%"},null,null,null,null);
         if (cursor.moveToFirst()){
             do {
                 String arabic = cursor.getString(cursor.getColumnIndex(FLD_DIC_ARABIC));
                 String eng = cursor.getString(cursor.getColumnIndex(FLD_DIC_ENG));
-                records.add(new DictionaryRecord(arabic,eng));
+                records.add(new DictionaryRecord(cursor.getInt(cursor.getColumnIndex(FLD_DIC_ID)),arabic,eng));
             }while (cursor.moveToNext());
         }
         cursor.close();
@@ -607,7 +607,7 @@ public class DBManager2 {
         Cursor cursor = null;
         ArrayList<DictionaryRecord> thesaurusRecords = new ArrayList<>();
         try {
-            cursor = db.query(TBL_DICTIONARY , new String[]{FLD_DIC_ARABIC, FLD_DIC_ENG},
+            cursor = db.query(TBL_DICTIONARY , new String[]{FLD_DIC_ID, FLD_DIC_ARABIC, FLD_DIC_ENG},
                     column + " LIKE ?",new String[]{keyword + "%"},null, null, null, null);
 
             if(cursor != null){
@@ -616,7 +616,7 @@ public class DBManager2 {
                         String arabic = cursor.getString(cursor.getColumnIndex(FLD_DIC_ARABIC));
                         String english = cursor.getString(cursor.getColumnIndex(FLD_DIC_ENG));
 
-                        thesaurusRecords.add(new DictionaryRecord(arabic,english));
+                        thesaurusRecords.add(new DictionaryRecord(cursor.getInt(cursor.getColumnIndex(FLD_DIC_ID)),arabic,english));
                     }while (cursor.moveToNext());
                 }
                 cursor.close();

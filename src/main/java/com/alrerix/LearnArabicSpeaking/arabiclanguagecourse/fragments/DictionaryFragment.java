@@ -46,7 +46,7 @@ import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.sharedpref.SharedPre
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.Constants;
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.GoogleAds;
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.GoogleMobileAdsConsentManager;
-import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.TextToSpeechHelpers;
+import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.TextToSpeechHelper;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -94,7 +94,7 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dictionary, container, false);
-        TextToSpeechHelpers.getInstance().initialize(getActivity());
+        TextToSpeechHelper.getInstance().initialize(null);
         initViews(view);
 
         // Must follow initViews(), which assigns mKeyboardView and etSearch.
@@ -466,7 +466,7 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
      */
     @Override
     public void onDestroy() {
-        TextToSpeechHelpers.getInstance().stopSpeech();
+        TextToSpeechHelper.getInstance().stopSpeech();
         super.onDestroy();
     }
 
@@ -476,7 +476,7 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
      */
     private void initializeTts(final Locale locale, final String SpeakingSentence) {
         try {
-            TextToSpeechHelpers.getInstance().initializeTts(new TextToSpeechHelpers.iTtsListener() {
+            TextToSpeechHelper.getInstance().initializeTts(new TextToSpeechHelper.iTtsListener() {
                 @Override
                 public void onInitialized() {
                     if (SpeakingSentence != null) {
@@ -499,17 +499,17 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
      * init callback instead, so the first tap still speaks.
      */
     private void speakData(Locale locale, String talk) {
-        TextToSpeechHelpers.getInstance().stopSpeech();
-        if (!TextToSpeechHelpers.getInstance().isTtsInitialized()) {
+        TextToSpeechHelper.getInstance().stopSpeech();
+        if (!TextToSpeechHelper.getInstance().isTtsInitialized()) {
             try {
                 initializeTts(locale, talk);
             } catch (Exception e) {
                 Log.i("error : ", e.toString());
             }
         } else {
-            TextToSpeechHelpers.getInstance().setLocale(locale, true, false);
-            TextToSpeechHelpers.getInstance().setSpeechSpeed(1);
-            TextToSpeechHelpers.getInstance().speakData(talk);
+            TextToSpeechHelper.getInstance().setLocale(locale, true, false);
+            TextToSpeechHelper.getInstance().setSpeechSpeed(1);
+            TextToSpeechHelper.getInstance().speakData(talk);
         }
     }
 

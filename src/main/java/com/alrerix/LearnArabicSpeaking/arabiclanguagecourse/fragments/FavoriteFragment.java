@@ -85,11 +85,10 @@ public class FavoriteFragment extends Fragment implements ItemClickListner {
 
 
         Intent dictiontDetailsIntent = new Intent(getActivity(), DictionaryDetailsActivity.class);
-        // Carries the record id, not the list index. The meaning is sent under the key
-        // urdu_meaning.
+        // Carries the record id, not the list index.
         dictiontDetailsIntent.putExtra("word_position", position1);
         dictiontDetailsIntent.putExtra("eng_word", eng_word);
-        dictiontDetailsIntent.putExtra("urdu_meaning", urdu_meaning);
+        dictiontDetailsIntent.putExtra("arabic_meaning", urdu_meaning);
         startActivity(dictiontDetailsIntent);
 
     }

@@ -119,7 +119,7 @@ public class ThesaurusFragment extends Fragment implements ItemClickListner, The
         } else {
             engIndexRecycler.setVisibility(View.VISIBLE);
             arabicIndexRecycler.setVisibility(View.GONE);
-            eng_index_array = getResources().getStringArray(R.array.urdu_index_array);
+            eng_index_array = getResources().getStringArray(R.array.eng_index_array);
         }
     }
 

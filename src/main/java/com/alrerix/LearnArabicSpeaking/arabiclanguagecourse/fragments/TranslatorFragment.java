@@ -32,7 +32,7 @@ import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.sharedpref.SharedPre
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.Constants;
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.GoogleAds;
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.GoogleMobileAdsConsentManager;
-import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.TextToSpeechHelpers;
+import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.TextToSpeechHelper;
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.Translator;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
 
         // The TTS helper is a shared singleton. speakData initialises it lazily if this call has
         // not finished yet.
-        TextToSpeechHelpers.getInstance().initialize(getActivity());
+        TextToSpeechHelper.getInstance().initialize(null);
 
         mGoogleAds = new GoogleAds(getActivity(), getActivity());
         // Ads load only while the "removeads" preference is false. The listener is needed so that
@@ -503,7 +503,7 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
      */
     private void initializeTts(Locale locale, String text) {
         try {
-            TextToSpeechHelpers.getInstance().initializeTts(new TextToSpeechHelpers.iTtsListener() {
+            TextToSpeechHelper.getInstance().initializeTts(new TextToSpeechHelper.iTtsListener() {
                 @Override
                 public void onInitialized() {
                     if (text != null) {
@@ -523,8 +523,8 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
     private void speakData(Locale locale, String data) {
         // Stops any current utterance first, so repeated taps replace speech instead of queueing
         // it.
-        TextToSpeechHelpers.getInstance().stopSpeech();
-        if (!TextToSpeechHelpers.getInstance().isTtsInitialized()) {
+        TextToSpeechHelper.getInstance().stopSpeech();
+        if (!TextToSpeechHelper.getInstance().isTtsInitialized()) {
             try {
                 initializeTts(locale, data);
             } catch (Exception e) {
@@ -532,8 +532,8 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
             }
         } else {
             // The locale is set on each call because the same engine speaks both Arabic and Urdu.
-            TextToSpeechHelpers.getInstance().setLocale(locale, true, false);
-            TextToSpeechHelpers.getInstance().speakData(data);
+            TextToSpeechHelper.getInstance().setLocale(locale, true, false);
+            TextToSpeechHelper.getInstance().speakData(data);
         }
     }
 
