@@ -107,7 +107,7 @@ def main():
     subprocess.run(['aapt2', 'compile', '--dir', 'src/main/res', '-o', app_zip], check=True)
     r_txt = os.path.join(TARGET, 'R.txt')
     subprocess.run(['aapt2', 'link', '-o', os.path.join(TARGET, 'resources.ap_'), '-I', FRAMEWORK,
-                    '--manifest', os.environ.get('MANIFEST', 'src/main/AndroidManifest.xml'), '--stable-ids', ids,
+                    '--manifest', 'src/main/AndroidManifest.xml', '--stable-ids', ids,
                     '--output-text-symbols', r_txt, '--auto-add-overlay',
                     '--min-sdk-version', '21', '--target-sdk-version', '34', '-A', 'src/main/assets']
                    + [z for _, _, z in libraries if z] + [app_zip], check=True)

@@ -127,8 +127,9 @@ public class FifthFragment extends Fragment {
         String eng = getArguments().getString("eng");
         int id = getArguments().getInt("id", 0);
 
-        // The expected answer is spoken once when the view is created.
+        // The expected answer is spoken when the view is created and again on the sound button.
         speakData(new Locale("ar_SA"),eng);
+        imageButton.setOnClickListener(v -> speakData(new Locale("ar_SA"), eng));
 
         text = (TextView) view.findViewById(R.id.tvWord);
         exactlylayout = (LinearLayout) view.findViewById(R.id.exactly);

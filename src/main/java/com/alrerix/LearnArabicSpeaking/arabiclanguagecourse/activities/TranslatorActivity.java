@@ -243,8 +243,8 @@ public class TranslatorActivity extends AppCompatActivity implements BannerClose
 
         @Override
         public void onKey(int primaryCode, int[] keyCodes) {
-            // Every code other than KEYCODE_DELETE is inserted as a char before the switch below
-            // runs, including the layout codes. A negative code wraps: -1234 becomes char 64302.
+            // Every code other than KEYCODE_DELETE and the layout codes of the switch below is
+            // inserted as a char.
             char code = (char) primaryCode;
             Editable editable = TranslatorFragment.etInput.getText();
             int start = TranslatorFragment.etInput.getSelectionStart();
@@ -254,7 +254,7 @@ public class TranslatorActivity extends AppCompatActivity implements BannerClose
                 // 0.
                 if (editable != null && start > 0)
                     editable.delete(start - 1, start);
-            } else {
+            } else if (primaryCode != -1234 && primaryCode != 16 && primaryCode != 6 && primaryCode != 26) {
                 // Throws NullPointerException if the field has no text.
                 Objects.requireNonNull(editable).insert(start, Character.toString(code));
             }

@@ -153,10 +153,9 @@ public class DBManager {
     public void createDataBase() throws IOException {
         boolean DBExist = checkDataBase();
         if (!DBExist) {
-            // Opening through the helper first makes it create the databases folder and an empty
-            // file, so the FileOutputStream in copyDataBase has a directory to write into. The
-            // copy then overwrites that file.
-            DBHelper.getReadableDatabase();
+            // Only the databases folder is made here: opening through the helper would leave an
+            // empty database open (and counted as present) under the copied file.
+            context.getDatabasePath(DATABASE_NAME).getParentFile().mkdirs();
             try {
                 copyDataBase(); // Copy the file from assets to data folder
             } catch (IOException e) {

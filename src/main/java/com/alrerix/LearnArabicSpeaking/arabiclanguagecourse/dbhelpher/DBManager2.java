@@ -139,10 +139,9 @@ public class DBManager2 {
 
         if(!dbExist)
         {
-            // This creates an empty database file and its directory at the database path. The
-            // FileOutputStream in copyDataBase can then open that path, and the copy overwrites
-            // the empty file.
-            this.DBHelper.getReadableDatabase();
+            // Only the databases folder is made here: opening through the helper would leave an
+            // empty database open (and counted as present) under the copied file.
+            context.getDatabasePath(DATABASE_NAME).getParentFile().mkdirs();
             try
             {
                 copyDataBase();

@@ -186,15 +186,15 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
         ivCopyTranslated = (ImageView) view.findViewById(R.id.iv_copy_translated);
         ivSpeaker = (ImageView) view.findViewById(R.id.iv_speaker);
 
-        // Returning true consumes every touch, so the EditText skips its default touch handling.
-        // In Arabic mode the touch only reveals the activity's custom keyboard.
+        // In Arabic mode the touch is consumed and only reveals the activity's custom keyboard;
+        // in Urdu mode the EditText handles it and the system keyboard opens.
         etInput.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (check) {
                     TranslatorActivity.keyboardView.setVisibility(View.VISIBLE);
                 }
-                return true;
+                return check;
             }
         });
     }
@@ -204,6 +204,12 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
             @Override
             public void onClick(View v) {
                 Constants.copyText(getActivity(), "Translated Text", output);
+            }
+        });
+        ivCopy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Constants.copyText(getActivity(), "Text", etInput.getText().toString());
             }
         });
     }
@@ -321,10 +327,11 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
     @Override
     public void onGetTranslation(String result) {
         try {
+            progressdialog.dismiss();
             if (!result.isEmpty()) {
-                progressdialog.dismiss();
                 Log.i("Translation", result);
                 click = 0;
+                ivFavorite.setImageResource(R.drawable.ic_star_empty);
                 ivSpeaker.setVisibility(View.VISIBLE);
                 ivFavorite.setVisibility(View.VISIBLE);
                 ivCopyTranslated.setVisibility(View.VISIBLE);
@@ -375,26 +382,25 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
 
     /**
      * Two-state toggle driven by click. At 0 it marks the current record favorite, and the star
-     * fills only if the update changed at least one row. At 1 it deletes the newest favorite and
-     * empties the star. It needs a translation done first, because translatorRecord is set only in
-     * onGetTranslation.
+     * fills only if the update changed at least one row. At 1 it deletes that row (its id is kept
+     * from the insert) and empties the star. It needs a translation done first, because
+     * translatorRecord is set only in onGetTranslation.
      */
     private void changeFavorite() {
         if (getActivity() != null && etInput != null) {
             if (click == 0) {
                 click = 1;
-                translatorRecord.setFavorite(!mIsFavorite);
+                translatorRecord.setFavorite(true);
                 int intt = translatorRecord.updateRecord(getActivity());
                 if (intt > 0) {
                     mIsFavorite = !mIsFavorite;
+                    translatorRecord.setWordId(intt);
                     ivFavorite.setImageResource(R.drawable.ic_star_filled);
                 }
             } else {
                 arrayList = DBManager.getInstance(getActivity()).getAllFav(true);
                 ivFavorite.setImageResource(R.drawable.ic_star_empty);
-                // Takes the last row of the favorites list as the record favorited above. The list
-                // must not be empty here.
-                long wordIdd = arrayList.get(arrayList.size() - 1).getWordId();
+                long wordIdd = translatorRecord.getWordId();
                 DBManager.getInstance(getActivity()).deleteFavRecord(wordIdd, "is_favorite", 1);
                 click = 0;
             }
