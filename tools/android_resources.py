@@ -95,7 +95,7 @@ def write_library_r(package, r_txts, linked):
 def main():
     shutil.rmtree(AAR_DIR, ignore_errors=True)
     shutil.rmtree(R_OUT, ignore_errors=True)
-    os.makedirs(AAR_DIR)
+    os.makedirs(AAR_DIR, exist_ok=True)
     libraries = [unpack(a, os.path.join(TARGET, 'classes'))
                  for a in sorted(glob.glob(os.path.join(TARGET, 'aar-files', 'main', '*.aar')))]
     for aar in glob.glob(os.path.join(TARGET, 'aar-files', 'test', '*.aar')):
