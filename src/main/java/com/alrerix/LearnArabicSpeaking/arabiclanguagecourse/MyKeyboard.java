@@ -561,12 +561,14 @@ public class MyKeyboard extends InputMethodService
                 clearCandidateView();
                 break;
             // Layout codes. 502 selects Arabic, 505 selects English, and 500 selects shifted or
-            // plain Arabic by caps. -101 does nothing here because the language switch runs in
-            // onPress.
+            // plain Arabic by caps. -101, -3 and 1111 do nothing here because their switches run
+            // in onPress.
             case 500:
             case 502:
             case 505:
             case -101:
+            case -3:
+            case 1111:
                 if (primaryCode == 502) {
                     kv.setKeyboard(hindi);
                     kv.setOnKeyboardActionListener(this);

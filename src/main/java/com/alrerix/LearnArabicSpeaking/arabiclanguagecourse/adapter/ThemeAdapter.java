@@ -23,10 +23,10 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.MyViewHolder
     private adapterclicklistner adapterclicklistner;
     int[] list;
     /**
-     * The item count is the length of this array. Rows follow ThemeActivity's flags: green, blue,
-     * red, black, white.
+     * The item count is the length of this array. Drawables repeat, so a theme is identified by
+     * its index, not by its image.
      */
-    int[] dataList = {R.drawable.keys_bg_green, R.drawable.bg_blue, R.drawable.bgred, R.drawable.black_keyboard, R.drawable.keyboardlight};
+    int[] dataList = {R.drawable.keyboardlight, R.drawable.keyboardlight, R.drawable.black_keyboard, R.drawable.black_keyboard, R.drawable.keyboardlight};
     Context context;
 
     public ThemeAdapter(Context context) {
