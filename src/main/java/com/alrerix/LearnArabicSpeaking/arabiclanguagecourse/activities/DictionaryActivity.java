@@ -160,7 +160,7 @@ public class DictionaryActivity extends AppCompatActivity implements ItemClickLi
 
         @Override
         public View onCreateInputView() {
-            keyboard = new Keyboard(getApplicationContext(), R.xml.keyboard);
+            keyboard = new Keyboard(DictionaryActivity.this.getApplicationContext(), R.xml.keyboard);
             keyboardView.setKeyboard(keyboard);
             keyboardView.setOnKeyboardActionListener(this);
             return keyboardView;
@@ -178,7 +178,8 @@ public class DictionaryActivity extends AppCompatActivity implements ItemClickLi
 
         @Override
         public void onKey(int primaryCode, int[] keyCodes) {
-            // Each key code is inserted into the text as a char.
+            // Each key code other than delete and the layout codes of the switch below is inserted
+            // into the text as a char.
             char code = (char) primaryCode;
             Editable editable = DictionaryFragment.etSearch.getText();
             int start = DictionaryFragment.etSearch.getSelectionStart();
@@ -187,7 +188,7 @@ public class DictionaryActivity extends AppCompatActivity implements ItemClickLi
             if (primaryCode == Keyboard.KEYCODE_DELETE) {
                 if (editable != null && start > 0)
                     editable.delete(start - 1, start);
-            } else {
+            } else if (primaryCode != -1234 && primaryCode != 6 && primaryCode != 16 && primaryCode != 26) {
                 // Throws NullPointerException if the search field has no Editable.
                 Objects.requireNonNull(editable).insert(start, Character.toString(code));
             }
@@ -198,18 +199,18 @@ public class DictionaryActivity extends AppCompatActivity implements ItemClickLi
                 // The listener is set again after each setKeyboard, keeping this class as the
                 // receiver for the new layout.
                 case -1234:
-                    keyboard = new Keyboard(getApplicationContext(), R.xml.english_number);
+                    keyboard = new Keyboard(DictionaryActivity.this.getApplicationContext(), R.xml.english_number);
                     keyboardView.setKeyboard(keyboard);
                     keyboardView.setOnKeyboardActionListener(this);
                     break;
 
                 case 6:
-                    keyboard = new Keyboard(getApplicationContext(), R.xml.arabic_numbers);
+                    keyboard = new Keyboard(DictionaryActivity.this.getApplicationContext(), R.xml.arabic_numbers);
                     keyboardView.setKeyboard(keyboard);
                     keyboardView.setOnKeyboardActionListener(this);
                     break;
                 case 16:
-                    keyboard = new Keyboard(getApplicationContext(), R.xml.keyboard);
+                    keyboard = new Keyboard(DictionaryActivity.this.getApplicationContext(), R.xml.keyboard);
                     keyboardView.setKeyboard(keyboard);
                     keyboardView.setOnKeyboardActionListener(this);
                     break;

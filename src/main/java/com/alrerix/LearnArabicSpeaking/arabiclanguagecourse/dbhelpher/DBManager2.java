@@ -541,9 +541,9 @@ public class DBManager2 {
         ArrayList<DictionaryRecord> dictionaryRecords = new ArrayList<>();
         try {
             // table is supplied by the caller. It must have the word_id, arabic, english and
-            // is_arabic columns, and rows come back newest word_id first.
+            // is_arabic columns, and rows come back newest first (highest _id, the row's own id).
             cursor = db.query(table, new String[]{FLD_FAV_WORD_ID, FLD_FAV_ARABIC, FLD_FAV_ENG,FLD_FAV_ISARABIC},
-                    null, null, null, null, FLD_FAV_WORD_ID + " DESC");
+                    null, null, null, null, FLD_FAV_ID + " DESC");
 
             if(cursor != null){
                 if (cursor.moveToFirst()){
