@@ -118,8 +118,7 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
             public void onClick(View v) {
                 if (Constants.isNetworkConnected(getActivity())) {
                     if (!etInput.getText().toString().equals("")) {
-                        // Shown before either path starts. It is dismissed in onGetTranslation
-                        // once a non-empty result arrives.
+                        // Shown before either path starts. It is dismissed in onGetTranslation.
                         progressdialog.show();
 
                         if (!SharedPref.getInstance(getActivity()).getBooleanPref("removeads", false)) {
@@ -204,12 +203,6 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
             @Override
             public void onClick(View v) {
                 Constants.copyText(getActivity(), "Translated Text", output);
-            }
-        });
-        ivCopy.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Constants.copyText(getActivity(), "Text", etInput.getText().toString());
             }
         });
     }
