@@ -81,31 +81,31 @@ public class CategoryDetail extends AppCompatActivity implements ItemRefreshList
             img.setImageDrawable(getDrawable(R.drawable.eating));
 
         }else if (cat_id == 8) {
-            title.setText("Eating Out");
+            title.setText("Shopping");
             img.setImageDrawable(getDrawable(R.drawable.shopping));
 
         }else if (cat_id == 9) {
-            title.setText("Shopping");
+            title.setText("Colours");
             img.setImageDrawable(getDrawable(R.drawable.colours));
 
         }else if (cat_id == 10) {
-            title.setText("Colours");
+            title.setText("Regions and Towns");
             img.setImageDrawable(getDrawable(R.drawable.regions));
 
         }else if (cat_id == 11) {
-            title.setText("Regions and Towns");
+            title.setText("Countries");
             img.setImageDrawable(getDrawable(R.drawable.countries));
 
         }else if (cat_id == 12) {
-            title.setText("Countries");
+            title.setText("Tourist Attractions");
             img.setImageDrawable(getDrawable(R.drawable.tourist));
 
         }else if (cat_id == 13) {
-            title.setText("Tourist Attractions");
+            title.setText("Family");
             img.setImageDrawable(getDrawable(R.drawable.family));
 
         }else if (cat_id == 14) {
-            title.setText("Family");
+            title.setText("Dating");
             img.setImageDrawable(getDrawable(R.drawable.dating));
 
         }else if (cat_id == 15) {

@@ -128,8 +128,8 @@ public class FifthFragment extends Fragment {
         int id = getArguments().getInt("id", 0);
 
         // The expected answer is spoken when the view is created and again on the sound button.
-        speakData(new Locale("ar_SA"),eng);
-        imageButton.setOnClickListener(v -> speakData(new Locale("ar_SA"), eng));
+        speakData(new Locale("ar", "SA"),eng);
+        imageButton.setOnClickListener(v -> speakData(new Locale("ar", "SA"), eng));
 
         text = (TextView) view.findViewById(R.id.tvWord);
         exactlylayout = (LinearLayout) view.findViewById(R.id.exactly);

@@ -70,25 +70,25 @@ public class QuizActivity extends AppCompatActivity implements BannerCloseListen
             textview.setText("Eatings");
             imageView.setImageDrawable(getDrawable(R.drawable.eating));
         } else if (cat == 8) {
-            textview.setText("Eating Out");
+            textview.setText("Shopping");
             imageView.setImageDrawable(getDrawable(R.drawable.shopping));
         } else if (cat == 9) {
-            textview.setText("Shopping");
+            textview.setText("Colours");
             imageView.setImageDrawable(getDrawable(R.drawable.colours));
         } else if (cat == 10) {
-            textview.setText("Colours");
+            textview.setText("Regions and Towns");
             imageView.setImageDrawable(getDrawable(R.drawable.regions));
         } else if (cat == 11) {
-            textview.setText("Regions and Towns");
+            textview.setText("Countries");
             imageView.setImageDrawable(getDrawable(R.drawable.countries));
         } else if (cat == 12) {
-            textview.setText("Countries");
+            textview.setText("Tourist Attractions");
             imageView.setImageDrawable(getDrawable(R.drawable.tourist));
         } else if (cat == 13) {
-            textview.setText("Tourist Attractions");
+            textview.setText("Family");
             imageView.setImageDrawable(getDrawable(R.drawable.family));
         } else if (cat == 14) {
-            textview.setText("Family");
+            textview.setText("Dating");
             imageView.setImageDrawable(getDrawable(R.drawable.dating));
         } else if (cat == 15) {
             textview.setText("Emergency");
