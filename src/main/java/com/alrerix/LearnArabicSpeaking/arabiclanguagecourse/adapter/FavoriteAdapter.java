@@ -1,72 +1,17 @@
 package com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.R;
-import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.listners.ItemClickListner;
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.modelclasses.DictionaryRecord;
 
 import java.util.ArrayList;
 
 /**
- * Lists favourite words, each English word with its Arabic meaning.
+ * Lists favourite words as the dictionary lists them: each English word with its Arabic meaning.
  */
-public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHolder> {
-    ArrayList<DictionaryRecord> arrayList;
-    ItemClickListner clickListener;
-    Context context;
+public class FavoriteAdapter extends DictionaryAdapter {
 
     public FavoriteAdapter(Context context, ArrayList<DictionaryRecord> arrayList) {
-        this.context = context;
-        this.arrayList = arrayList;
-    }
-
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.favorite_recycler_layout, parent, false);
-        return new FavoriteAdapter.ViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        DictionaryRecord record = arrayList.get(position);
-        holder.tv_word.setText(record.getEngWord());
-        holder.tv_urdu_meaning.setText(record.getArabicWord());
-
-        holder.main_layout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (clickListener != null)
-                    clickListener.onClick(v, position, "");
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return arrayList.size();
-    }
-
-    public void setClickListener(ItemClickListner itemClickListener) {
-        clickListener = itemClickListener;
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        TextView tv_word, tv_urdu_meaning;
-        LinearLayout main_layout;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            tv_word = (TextView) itemView.findViewById(R.id.tv_word);
-            tv_urdu_meaning = (TextView) itemView.findViewById(R.id.tv_urdu_meaning);
-            main_layout = (LinearLayout) itemView.findViewById(R.id.main_layout);
-        }
+        super(context, arrayList, false);
     }
 }
