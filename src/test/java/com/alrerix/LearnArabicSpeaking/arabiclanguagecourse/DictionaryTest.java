@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
@@ -22,23 +21,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.activities.DictionaryActivity;
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.activities.DictionaryDetailsActivity;
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.activities.MainActivity;
-import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.dbhelpher.DBManager2;
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.fragments.DictionaryFragment;
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.sharedpref.SharedPref;
-import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.TextToSpeechHelper;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTextToSpeech;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -66,22 +58,7 @@ public class DictionaryTest {
     @Before
     public void setUp() {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
-        // App singletons outlive Robolectric's per-test application: start each test afresh.
-        SharedPref.sSharedPref = null;
-        DictionaryFragment.isArabic = false;
-        Object stale = ReflectionHelpers.getStaticField(DBManager2.class, "manager");
-        if (stale != null) ((SQLiteDatabase) ReflectionHelpers.getField(stale, "db")).close();
-        ReflectionHelpers.setStaticField(DBManager2.class, "manager", null);
-        ReflectionHelpers.setStaticField(TextToSpeechHelper.class, "sTtsHelper", null);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        ShadowTextToSpeech.addLanguageAvailability(Locale.US);
-        ShadowTextToSpeech.addLanguageAvailability(new Locale("ar", "SA"));
-    }
-
-    /** One ProcessLifecycleOwner serves the JVM: leave it stopped, as a new process finds it. */
-    @After
-    public void tearDown() {
-        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
     }
 
     private static void idle() {

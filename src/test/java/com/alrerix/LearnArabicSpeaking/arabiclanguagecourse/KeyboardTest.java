@@ -25,19 +25,14 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.activities.KeyboardActivity;
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.activities.MainActivity;
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.activities.ThemeActivity;
-import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.dbhelpher.DBManager1;
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.sharedpref.SharedPref;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +43,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,21 +56,11 @@ public class KeyboardTest {
     private EditText editor;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        SharedPref.sSharedPref = null;
-        Field f = DBManager1.class.getDeclaredField("manager");
-        f.setAccessible(true);
-        f.set(null, null);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Settings.Secure.putString(app.getContentResolver(), "default_input_method", "com.android.inputmethod.latin/.LatinIME");
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
-    }
-
-    /** One ProcessLifecycleOwner serves the JVM: leave it stopped, as a new process finds it. */
-    @After
-    public void tearDown() {
-        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
     }
 
     private static void idle() {

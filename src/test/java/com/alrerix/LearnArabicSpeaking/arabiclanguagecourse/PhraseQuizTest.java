@@ -15,7 +15,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -27,24 +26,14 @@ import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.activities.MainActiv
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.activities.QuizActivity;
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.activities.ResultActivity;
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.Constants;
-import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.Global;
-import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.TextToSpeechHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
-
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Locale;
 
 /** Issue 5: phrase categories with their learned share, the phrase pager and the five-step quiz. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,37 +42,17 @@ public class PhraseQuizTest {
     private DBHelper db;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         db = new DBHelper(RuntimeEnvironment.getApplication());
-        ShadowTextToSpeech.addLanguageAvailability(new Locale("ar", "SA"));
-        Field helper = TextToSpeechHelper.class.getDeclaredField("sTtsHelper");   // a new process has no speech engine yet
-        helper.setAccessible(true);
-        helper.set(null, null);
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
-
-    /**
-     * Closes the screens as the system would and drops this test's AppOpenManager from the process
-     * lifecycle, which outlives the test's application: the next test's Global starts as in a new process.
-     */
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ProcessLifecycleOwner.get().getLifecycle().removeObserver(Global.getInstance().getAppOpenManager());
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private static Intent next(Activity from, Class<?> expected) {

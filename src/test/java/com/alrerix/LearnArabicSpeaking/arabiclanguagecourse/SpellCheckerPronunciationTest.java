@@ -18,10 +18,11 @@ import android.speech.SpeechRecognizer;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.activities.PronunciationActivity;
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.activities.SpellCheckerActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,13 +41,8 @@ import java.util.Arrays;
 public class SpellCheckerPronunciationTest {
 
     @Before
-    public void setUp() throws Exception {
-        VocabularySpeakingTest.freshSpeech();
-    }
-
-    @After
-    public void tearDown() {
-        new VocabularySpeakingTest().tearDown();
+    public void setUp() {
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
     }
 
     static String text(Activity a) {

@@ -19,9 +19,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,12 +28,10 @@ import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.dbhelpher.DBManager;
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.modelclasses.TranslatorRecord;
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.sharedpref.SharedPref;
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.Constants;
-import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.TextToSpeechHelper;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -50,7 +45,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -74,27 +68,12 @@ public class TranslatorTest {
     }
 
     @Before
-    public void setUp() throws Exception {
-        // The app's singletons outlive one test's application and its files.
-        for (Object[] f : new Object[][]{{DBManager.class, "manager"}, {SharedPref.class, "sSharedPref"},
-                {TextToSpeechHelper.class, "sTtsHelper"}}) {
-            Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+    public void setUp() {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         // Translator's background work runs at once; its result still comes back through the main looper.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        ShadowTextToSpeech.addLanguageAvailability(new Locale("ar", "SA"));
-        ShadowTextToSpeech.addLanguageAvailability(new Locale("ur", "PK"));
         SharedPref.getInstance(RuntimeEnvironment.getApplication())
                 .savePref("translate_url", "http://127.0.0.1:" + server.getAddress().getPort());
-    }
-
-    /** One ProcessLifecycleOwner serves the JVM: leave it stopped, as a new process finds it. */
-    @After
-    public void tearDown() {
-        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
     }
 
     private void openTranslator(Intent intent) {

@@ -13,9 +13,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,9 +21,7 @@ import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.activities.CategoryD
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.activities.SpeakingAtivity;
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.activities.SpeakingDetailsActivity;
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.dbhelpher.DBManager;
-import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.TextToSpeechHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,15 +42,6 @@ import java.util.Locale;
 @Config(qualifiers = "h1200dp")
 public class VocabularySpeakingTest {
     static final Locale AR = new Locale("ar", "SA"), EN = new Locale("en", "US"), UR = new Locale("ur", "PK");
-
-    /** A new Application per test: drop the helper singleton made on an old one; the host's engine has these voices. */
-    static void freshSpeech() throws Exception {
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
-        Field f = TextToSpeechHelper.class.getDeclaredField("sTtsHelper");
-        f.setAccessible(true);
-        f.set(null, null);
-        for (Locale l : new Locale[]{AR, EN, UR}) ShadowTextToSpeech.addLanguageAvailability(l);
-    }
 
     /** The engine the helper made reports it is ready, as the real one does after binding. */
     static ShadowTextToSpeech engineReady() {
@@ -88,14 +73,8 @@ public class VocabularySpeakingTest {
     }
 
     @Before
-    public void setUp() throws Exception {
-        freshSpeech();
-    }
-
-    /** One ProcessLifecycleOwner serves the JVM: leave it stopped, as a new process finds it, for the next test's app. */
-    @After
-    public void tearDown() {
-        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
+    public void setUp() {
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
     }
 
     @Test
