@@ -463,9 +463,9 @@ public class MyKeyboard extends InputMethodService
                 public void onEmojiconBackspaceClicked(View v) {
                     KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0,
                             KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
-                    // Deletes one character before the cursor straight through the input
-                    // connection. mComposing is left as it is.
-                    getCurrentInputConnection().deleteSurroundingText(1, 0);
+                    // The editor's own backspace removes the whole emoji before the cursor.
+                    // mComposing is left as it is.
+                    getCurrentInputConnection().sendKeyEvent(event);
                 }
             });
         }
@@ -570,14 +570,17 @@ public class MyKeyboard extends InputMethodService
             case -3:
             case 1111:
                 if (primaryCode == 502) {
+                    mActiveKeyboard = "ar_SA";
                     kv.setKeyboard(hindi);
                     kv.setOnKeyboardActionListener(this);
                 }
                 if (primaryCode == 505) {
+                    mActiveKeyboard = "en_US";
                     kv.setKeyboard(keyboard);
                     kv.setOnKeyboardActionListener(this);
                 }
                 if (primaryCode == 500) {
+                    mActiveKeyboard = "ar_SA";
                     if (caps) {
                         kv.setKeyboard(tamil_shifted);
                         kv.setOnKeyboardActionListener(this);
@@ -673,9 +676,11 @@ public class MyKeyboard extends InputMethodService
                 kv.setKeyboard(numbers);
                 kv.setOnKeyboardActionListener(this);
             } else if (current == mSymbolsKeyboard || current == mSymbolsShiftedKeyboard) {
+                mActiveKeyboard = "en_US";
                 kv.setKeyboard(keyboard);
                 kv.setOnKeyboardActionListener(this);
             } else if (current == numbers) {
+                mActiveKeyboard = "ar_SA";
                 kv.setKeyboard(hindi);
                 kv.setOnKeyboardActionListener(this);
             }
@@ -685,11 +690,11 @@ public class MyKeyboard extends InputMethodService
             kv.setKeyboard(mSymbolsKeyboard);
             kv.setOnKeyboardActionListener(this);
         }
-        // Only direct Arabic-to-English and English-to-Arabic switches save "mLoc",
-        // mActiveKeyboard and "isarabic_key". Switching from shifted Arabic, numbers or symbols
-        // only changes the view.
+        // Only direct Arabic-to-English and English-to-Arabic switches save "mLoc" and
+        // "isarabic_key". Every switch sets mActiveKeyboard to the language of the letters it shows.
         if (primaryCode == -101) {
             Keyboard current = kv.getKeyboard();
+            mActiveKeyboard = current == hindi || current == numbers || current == tamil_shifted ? "en_US" : "ar_SA";
             if (current == hindi) { //arabic to english
                 SharedPref.getInstance(mContext).savePref("mLoc", "en_US");
                 mActiveKeyboard = "en_US";
@@ -745,6 +750,7 @@ public class MyKeyboard extends InputMethodService
         // 500 sets plain Arabic here first; onKey may then swap it to shifted Arabic when caps is
         // set.
         if (primaryCode == 500) {
+            mActiveKeyboard = "ar_SA";
             kv.setKeyboard(hindi);
             kv.setOnKeyboardActionListener(this);
         }

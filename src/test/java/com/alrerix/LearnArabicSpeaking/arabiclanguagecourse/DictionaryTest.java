@@ -245,6 +245,11 @@ public class DictionaryTest {
         DictionaryDetailsActivity d = openRow(words, 2);
         assertEquals("tree", ((TextView) d.findViewById(R.id.eng_word)).getText().toString());
         assertEquals("شجرة", ((TextView) d.findViewById(R.id.arabic_word)).getText().toString());
+        // Every index letter lists words, so a tap after any letter opens a word.
+        row(index, 16).itemView.performClick();
+        idle();
+        assertEquals(Arrays.asList("question"), rows(words));
+        assertEquals("سؤال", ((TextView) openRow(words, 0).findViewById(R.id.arabic_word)).getText().toString());
     }
 
     @Test

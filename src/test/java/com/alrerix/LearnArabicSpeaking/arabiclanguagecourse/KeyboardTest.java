@@ -67,13 +67,16 @@ public class KeyboardTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Binds the IME to a focused editor as the system does (InputMethodService.doStartInput). */
+    /** Binds the IME to a focused editor in a focused window as the system does (InputMethodService.doStartInput). */
     private void startInput() throws Exception {
         if (ime == null) {
             ime = Robolectric.setupService(MyKeyboard.class);
         }
         editor = new EditText(app);
-        Robolectric.buildActivity(Activity.class).setup().get().setContentView(editor);
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        host.get().setContentView(editor);
+        editor.requestFocus();
+        host.windowFocusChanged(true);
         EditorInfo info = new EditorInfo();
         InputConnection ic = editor.onCreateInputConnection(info);
         Method m = InputMethodService.class.getDeclaredMethod("doStartInput", InputConnection.class, EditorInfo.class, boolean.class);
@@ -210,6 +213,23 @@ public class KeyboardTest {
     }
 
     @Test
+    public void everyLayoutSwitchSetsTheSuggestionAndVoiceLanguage() throws Exception {
+        startInput();
+        tap(1111, 505, 'h', 'e', 'l');
+        assertEquals("hello", row(suggestions(), 0));
+        tap(' ', -3, 500, 'م', 'ر');
+        assertEquals("مرحبا", row(suggestions(), 0));
+        tap(' ', Keyboard.KEYCODE_SHIFT, -101, 'h', 'e', 'l');
+        assertEquals("hello", row(suggestions(), 0));
+        tap(' ', -101, -3, -101);
+        assertEquals('q', firstKey());
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ime.root.findViewById(R.id.mic).performClick();
+        SpeechRecognizer sr = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        assertEquals("en_US", shadowOf(sr).getLastRecognizerIntent().getStringExtra("android.speech.extra.LANGUAGE"));
+    }
+
+    @Test
     public void sheetsShiftAndLongPress() throws Exception {
         startInput();
         tap(-3);
@@ -239,6 +259,10 @@ public class KeyboardTest {
         GridView grid = (GridView) popup.getChildAt(1);
         grid.performItemClick(null, 0, 0);
         assertEquals("\uD83D\uDE00", text());
+        popup.getChildAt(0).performClick();
+        idle();
+        assertEquals("", text());
+        grid.performItemClick(null, 0, 0);
 
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ime.root.findViewById(R.id.mic).performClick();

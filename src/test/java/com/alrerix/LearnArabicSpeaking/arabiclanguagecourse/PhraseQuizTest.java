@@ -1,6 +1,7 @@
 package com.alrerix.LearnArabicSpeaking.arabiclanguagecourse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
@@ -105,6 +107,8 @@ public class PhraseQuizTest {
         Activity cats = open(ConversationCatActivity.class, next(main, ConversationCatActivity.class));
 
         assertEquals(19, ((RecyclerView) cats.findViewById(R.id.phrase_recycler)).getAdapter().getItemCount());
+        // Every row shows a picture: the four drawables in turn, "chairs" third.
+        assertNotNull(((ImageView) card(cats, 2).findViewById(R.id.btnplay)).getDrawable());
         assertEquals("0%", share(cats, 0));
         assertEquals("25%", share(cats, 1));
         assertEquals("66%", share(cats, 18));

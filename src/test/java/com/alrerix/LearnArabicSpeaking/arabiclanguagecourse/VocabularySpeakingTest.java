@@ -115,6 +115,22 @@ public class VocabularySpeakingTest {
     }
 
     @Test
+    public void aPhraseScreenOpenedAfterAnotherSetsItsNewEngineToTheTappedLanguage() {
+        Activity family = open(CategoryDetailsActivity.class, "Family");
+        row(family, R.id.my_recycler, 0).findViewById(R.id.iv_urduSpeaker).performClick();
+        engineReady();
+        idle();
+        family.finish();
+
+        Activity greetings = open(CategoryDetailsActivity.class, "Greetings");
+        ShadowTextToSpeech tts = engineReady();
+        row(greetings, R.id.my_recycler, 0).findViewById(R.id.iv_urduSpeaker).performClick();
+        idle();
+        assertEquals("ہیلو", tts.getLastSpokenText());
+        assertEquals(UR, tts.getCurrentLanguage());
+    }
+
+    @Test
     public void speakingListDropsNullCategoriesAndATappedLineSpeaksItsArabic() {
         ContentValues orphan = new ContentValues();
         orphan.put("English", "Hello");

@@ -102,7 +102,9 @@ public class TextToSpeechHelper
     {
 
         // The engine package is named explicitly, so this engine is requested instead of the
-        // device default. onInit reports the result asynchronously.
+        // device default. onInit reports the result asynchronously. A new engine has no language
+        // yet, so the first setLocale on it applies one.
+        mLocale = null;
         mTts = new TextToSpeech(mContext, new TextToSpeech.OnInitListener()
         {
 
