@@ -694,7 +694,6 @@ public class MyKeyboard extends InputMethodService
         // "isarabic_key". Every switch sets mActiveKeyboard to the language of the letters it shows.
         if (primaryCode == -101) {
             Keyboard current = kv.getKeyboard();
-            mActiveKeyboard = current == hindi || current == numbers || current == tamil_shifted ? "en_US" : "ar_SA";
             if (current == hindi) { //arabic to english
                 SharedPref.getInstance(mContext).savePref("mLoc", "en_US");
                 mActiveKeyboard = "en_US";
@@ -710,6 +709,7 @@ public class MyKeyboard extends InputMethodService
                 }
                 SharedPref.getInstance(mContext).savePref("isarabic_key", false);
             } else if (current == tamil_shifted) { //shifted arabic to english
+                mActiveKeyboard = "en_US";
                 kv.setKeyboard(keyboard);
                 kv.setOnKeyboardActionListener(this);
             } else if (current == keyboard) { //english to arabic
@@ -719,6 +719,7 @@ public class MyKeyboard extends InputMethodService
                 kv.setOnKeyboardActionListener(this);
                 SharedPref.getInstance(mContext).savePref("isarabic_key", true);
             } else if (current == numbers) {
+                mActiveKeyboard = "en_US";
                 if (caps) {
                     kv.setKeyboard(keyboard);
                     kv.setOnKeyboardActionListener(this);
@@ -730,6 +731,7 @@ public class MyKeyboard extends InputMethodService
                     kv.setOnKeyboardActionListener(this);
                 }
             } else if (current == mSymbolsKeyboard) {
+                mActiveKeyboard = "ar_SA";
                 if (caps) {
                     kv.setKeyboard(tamil_shifted);
                     kv.setOnKeyboardActionListener(this);
@@ -738,6 +740,7 @@ public class MyKeyboard extends InputMethodService
                     kv.setOnKeyboardActionListener(this);
                 }
             } else if (current == mSymbolsShiftedKeyboard) { // shifted symbols to arabic
+                mActiveKeyboard = "ar_SA";
                 if (caps) {
                     kv.setKeyboard(tamil_shifted);
                     kv.setOnKeyboardActionListener(this);
