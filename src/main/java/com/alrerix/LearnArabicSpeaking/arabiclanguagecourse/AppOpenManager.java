@@ -66,9 +66,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 		return new AdRequest.Builder().build();
 	}
 
-	/** Utility method to check if a loaded ad is held. */
+	/** Utility method to check if a loaded ad is held and was loaded less than four hours ago. */
 	public boolean isAdAvailable() {
-		return appOpenAd != null;
+		return appOpenAd != null && wasLoadTimeLessThanNHoursAgo(4);
 	}
 
 	/**
@@ -152,6 +152,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
 						@Override
 						public void onAdFailedToShowFullScreenContent(AdError adError) {
+							AppOpenManager.this.appOpenAd = null;
 							isShowingAd = false;
 
 
@@ -214,7 +215,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
 	@Override
 	public void onActivityDestroyed(Activity activity) {
-		currentActivity = null; }
+		// The screen below a closing full-screen ad has started again by now, so only the current
+		// activity is forgotten; a destroyed screen no longer gets banner callbacks.
+		if (currentActivity == activity) currentActivity = null;
+		if (bannerCloseListener == activity) bannerCloseListener = null; }
 
 
 	/** Shows the banner when pos is 0, hides it otherwise. */

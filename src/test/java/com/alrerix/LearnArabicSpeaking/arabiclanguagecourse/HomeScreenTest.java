@@ -18,6 +18,8 @@ import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.ui.home.HomeFragment
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.Global;
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.GoogleAds;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -135,6 +138,48 @@ public class HomeScreenTest {
         screen.restart().resume();
         assertEquals("No fill.", ShadowLog.getLogsForTag("err").get(0).msg);
         assertFalse(Global.getInstance().getAppOpenManager().isAdAvailable());
+        assertTrue(hasBanner(screen.get()));
+    }
+
+    @Test
+    public void appOpenAdOverAScreenHidesItsBannerUntilClosedAndALeftScreenGetsNoCallbacks() {
+        ActivityController<MainActivity> home = launch(null);
+        MainActivity main = home.get();
+        main.findViewById(R.id.card_vocabulary).performClick();
+        ActivityController<CategoryDetailsActivity> screen = Robolectric.buildActivity(CategoryDetailsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        home.pause().stop();
+        AppOpenManager manager = Global.getInstance().getAppOpenManager();
+        FullScreenContentCallback[] callback = new FullScreenContentCallback[1];
+        // A loaded ad, as the ad service would hand it over; here it only keeps its callback.
+        AppOpenAd loaded = new AppOpenAd() {
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback c) { callback[0] = c; }
+
+            @Override
+            public void show(Activity activity) { }
+        };
+        ReflectionHelpers.setField(manager, "appOpenAd", loaded);
+        ReflectionHelpers.setField(manager, "loadTime", System.currentTimeMillis());
+        manager.showAdIfAvailable();
+        // The ad's own full-screen activity covers the screen, then closes.
+        ActivityController<Activity> ad = Robolectric.buildActivity(Activity.class).setup();
+        screen.pause().stop();
+        callback[0].onAdShowedFullScreenContent();
+        assertFalse(hasBanner(screen.get()));
+        ad.pause();
+        screen.restart().resume();
+        ad.stop().destroy();
+        callback[0].onAdDismissedFullScreenContent();
+        assertTrue(hasBanner(screen.get()));
+
+        // Back on the home screen, the next ad leaves the closed screen alone.
+        screen.pause();
+        home.restart().resume();
+        screen.stop().destroy();
+        ReflectionHelpers.setField(manager, "appOpenAd", loaded);
+        manager.showAdIfAvailable();
+        callback[0].onAdShowedFullScreenContent();
         assertTrue(hasBanner(screen.get()));
     }
 }
