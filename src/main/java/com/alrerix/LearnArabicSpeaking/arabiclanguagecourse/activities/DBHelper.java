@@ -48,13 +48,13 @@ public class DBHelper extends SQLiteOpenHelper {
         this.context = context;
         DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
         boolean dbExist = checkdatabase();
-        // When the file is copied, myDataBase is not opened in the same instance. It is opened
-        // only when a later DBHelper finds the file.
+        // When the file is copied, myDataBase is opened on the copy in the same instance.
         if (dbExist) {
             opendatabase();
         } else {
             try {
                 copyAssets();
+                opendatabase();
             } catch (Exception e) {
                 Log.e("exceptt", e + "");
             }
@@ -209,6 +209,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 wordsList.add(dataModel);
                 cursor.moveToNext();
             }
+            cursor.close();
         }
 
         return wordsList;
@@ -242,6 +243,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 wordsList.add(cursor.getString(cursor.getColumnIndex(CTEGORY_COLUMN_NAME)));
                 cursor.moveToNext();
             }
+            cursor.close();
         }
         return wordsList;
     }

@@ -114,9 +114,10 @@ public class DBManager {
 
     /************** Shared instance, opens a writable database when needed ****************/
     public static DBManager getInstance(Context mContext) {
-        // The manager is rebuilt when any of the three is missing. The constructor runs first
-        // because it assigns the static DBHelper that getWritableDatabase is then called on.
-        if (manager == null || manager.db == null || DBHelper == null) {
+        // The manager is rebuilt when any of the three is missing or its database was closed.
+        // The constructor runs first because it assigns the static DBHelper that
+        // getWritableDatabase is then called on.
+        if (manager == null || manager.db == null || !manager.db.isOpen() || DBHelper == null) {
             manager = new DBManager(mContext);
             manager.db = DBHelper.getWritableDatabase();
         }

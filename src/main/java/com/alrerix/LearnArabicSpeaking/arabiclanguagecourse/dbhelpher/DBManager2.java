@@ -69,9 +69,10 @@ public class DBManager2 {
 
     public static DBManager2 getInstance(Context context){
 
-        // A new manager is built when any of the three is missing. The constructor on the next
-        // line assigns the static DBHelper, so the helper exists by the time it is used below.
-        if(manager == null || manager.db == null || DBHelper == null){
+        // A new manager is built when any of the three is missing or its database was closed. The
+        // constructor on the next line assigns the static DBHelper, so the helper exists by the
+        // time it is used below.
+        if(manager == null || manager.db == null || !manager.db.isOpen() || DBHelper == null){
             manager = new DBManager2(context);
             // This must come after the constructor call, which sets DBHelper. Reversing the two
             // lines would dereference a null or stale helper.
