@@ -37,6 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /** Issue 5: phrase categories with their learned share, the phrase pager and the five-step quiz. */
 @RunWith(RobolectricTestRunner.class)
 public class PhraseQuizTest {
@@ -153,6 +156,24 @@ public class PhraseQuizTest {
     }
 
     @Test
+    public void quizOffersThreeDifferentArabicTextsOneOfThemRight() {
+        Activity detail = open(CategoryDetail.class, new Intent().putExtra("cat_id", 8));
+        click(page(detail.findViewById(R.id.viewpager)), R.id.start);   // "How much is this"
+        Intent quizIntent = next(detail, QuizActivity.class);
+        // The two other options are drawn at random, so a few quizzes show whether they can repeat.
+        for (int n = 0; n < 6; n++) {
+            View root = open(QuizActivity.class, quizIntent).getWindow().getDecorView();
+            click(root, R.id.btNext);
+            Set<String> shown = new HashSet<>();
+            for (int id : new int[]{R.id.tvOption1, R.id.tvOption2, R.id.tvOption3}) {
+                shown.add(((TextView) root.findViewById(id)).getText().toString());
+            }
+            assertEquals(3, shown.size());
+            assertTrue(shown.contains(quizIntent.getStringExtra("word")));
+        }
+    }
+
+    @Test
     public void quizStepsCheckAnswersAndMarkThePhraseLearned() {
         Activity cats = open(ConversationCatActivity.class, new Intent());
         assertEquals("0%", share(cats, 1));
@@ -177,10 +198,8 @@ public class PhraseQuizTest {
             TextView option = root.findViewById(id);
             if (option.getText().toString().equals(arabic)) right = option; else wrong = option;
         }
-        if (wrong != null) {   // the two other options are drawn at random and may repeat the right one
-            wrong.performClick();
-            assertFalse(next.isEnabled());
-        }
+        wrong.performClick();
+        assertFalse(next.isEnabled());
         right.performClick();
         assertTrue(next.isEnabled());
         click(root, R.id.btNext);

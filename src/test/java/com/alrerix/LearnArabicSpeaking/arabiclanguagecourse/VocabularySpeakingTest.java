@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
@@ -29,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
@@ -157,6 +160,32 @@ public class VocabularySpeakingTest {
 
     static boolean shows(ImageView v, int drawable) {
         return v.getDrawable().getConstantState().equals(ContextCompat.getDrawable(v.getContext(), drawable).getConstantState());
+    }
+
+    /** An engine whose first speak call fails, as one does whose service has gone. */
+    @Implements(TextToSpeech.class)
+    public static class EngineFailingOnce extends ShadowTextToSpeech {
+        static boolean failed;
+
+        @Implementation
+        protected int speak(CharSequence text, int queueMode, Bundle params, String utteranceId) {
+            if (failed) return super.speak(text, queueMode, params, utteranceId);
+            failed = true;
+            return TextToSpeech.ERROR;
+        }
+    }
+
+    @Test
+    @Config(shadows = EngineFailingOnce.class)
+    public void aLineTheEngineFailsToSpeakLeavesTheNextTapSpoken() {
+        EngineFailingOnce.failed = false;
+        Activity script = open(SpeakingDetailsActivity.class, "Asking the Way");
+        ShadowTextToSpeech tts = engineReady();
+        row(script, R.id.categ_recycler, 0).findViewById(R.id.rl_parent).performClick();
+        idle();
+        row(script, R.id.categ_recycler, 1).findViewById(R.id.rl_parent).performClick();
+        idle();
+        assertEquals(Arrays.asList("الفندق قريب من هنا"), tts.getSpokenTextList());
     }
 
     @Test

@@ -150,7 +150,7 @@ public class FifthFragment extends Fragment {
                 }else{
                     tvOption1.setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.holo_red_light));
                     // A wrong answer flashes red for 500 ms before the bg drawable is restored.
-                    tvOption1.postDelayed(() -> tvOption1.setBackground(getContext().getDrawable(R.drawable.bg)),500);
+                    tvOption1.postDelayed(() -> tvOption1.setBackground(tvOption1.getContext().getDrawable(R.drawable.bg)),500);
                     Constants.setwronAnssound(getActivity());
                 }
             }

@@ -163,8 +163,9 @@ public class SecondFragment extends Fragment {
   }
 
   /**
-   * Adds two entries picked at random from Constants.dataModels, then shuffles. dataModels must
-   * not be empty, because Random.nextInt(0) throws IllegalArgumentException.
+   * Adds two entries picked at random from Constants.dataModels, each with a text not already
+   * among the options where the category has one, then shuffles. dataModels must not be empty,
+   * because Random.nextInt(0) throws IllegalArgumentException.
    */
   private void setOptions() {
     int max = Constants.dataModels.size();
@@ -173,6 +174,10 @@ public class SecondFragment extends Fragment {
     Random wrongRandom = new Random();
     for (int i = 0; i < 2; i++) {
       wrongIndex[i] = wrongRandom.nextInt(max);
+      // Steps on from the random pick past texts already shown, unless every entry repeats one.
+      for (int tries = 0; tries < max && options.contains(Constants.dataModels.get(wrongIndex[i]).getRussian()); tries++) {
+        wrongIndex[i] = (wrongIndex[i] + 1) % max;
+      }
       options.add(Constants.dataModels.get(wrongIndex[i]).getRussian());
     }
 

@@ -172,7 +172,6 @@ public class SpeakingDetailsActivity extends AppCompatActivity implements Script
 
         @Override
         public void onSpeechStop() {
-            speakData(-1, arrayList.get(-1));
             Toast.makeText(mContext, "pause", Toast.LENGTH_SHORT).show();
         }
 
@@ -300,9 +299,9 @@ public class SpeakingDetailsActivity extends AppCompatActivity implements Script
                     tvLessonall.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
                     tvTaptopause.setTextColor(ContextCompat.getColor(mContext, R.color.grey_light2));
                     imgvSpeaker.setImageResource(R.drawable.ic_play);
-                } else {
+                } else if (!arrayList.isEmpty()) {
                     // Drops any queued advance before listen-all turns on, so it cannot step past
-                    // a line twice.
+                    // a line twice. A script with no lines has nothing to play, so it stays off.
                     handler.removeCallbacks(sendUpdatesToUI);
                     tvLessonall.setTextColor(ContextCompat.getColor(mContext, R.color.grey_light2));
                     tvTaptopause.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
@@ -311,8 +310,7 @@ public class SpeakingDetailsActivity extends AppCompatActivity implements Script
                     // If a line is already playing, nothing new starts: its completion runs the
                     // advance with listen-all now on, continuing at mPos + 1.
                     if (!TextToSpeechHelper.getInstance().isSpeaking()) {
-                        // Clamps mPos into the list, e.g. with 10 lines mPos 10 becomes 0; with an
-                        // empty list get(0) throws and the catch below swallows it.
+                        // Clamps mPos into the list, e.g. with 10 lines mPos 10 becomes 0.
                         if (mPos < 0) mPos = 0;
                         if(mPos >= arrayList.size()){
                             mPos = 0;

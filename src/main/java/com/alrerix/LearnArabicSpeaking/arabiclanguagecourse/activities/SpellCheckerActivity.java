@@ -514,6 +514,13 @@ public class SpellCheckerActivity extends AppCompatActivity implements BannerClo
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mSpeechRecognizer != null)
+            mSpeechRecognizer.destroy();
+        super.onDestroy();
+    }
+
     /**
      * The guard repeats the removeads and mbanner checks from onCreate, so expnadableBanner was
      * created whenever this branch runs; any change to one condition must be made in all three

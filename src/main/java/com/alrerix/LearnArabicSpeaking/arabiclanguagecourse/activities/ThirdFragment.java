@@ -215,8 +215,8 @@ public class ThirdFragment extends Fragment {
     }
 
     /**
-     * Check only resets. It turns every slot red, clears it after 500 ms, re-enables all inputs
-     * and starts filling again from slot 0.
+     * Check only resets. It turns every slot red, clears after 500 ms each slot not filled again
+     * by then, re-enables all inputs and starts filling again from slot 0.
      */
     private void resetForNextTry() {
         // Reset the UI and variables for the next try
@@ -224,10 +224,11 @@ public class ThirdFragment extends Fragment {
             btn.setBackgroundResource(R.drawable.bgred);
         }
 
-        // Reset the texts in the output buttons after a short delay
+        // Reset the texts in the output buttons after a short delay, except slots filled again
+        // in the meantime
         for (Button btn : outputButtons) {
             btn.postDelayed(() -> {
-                btn.setText("");
+                if (outputButtons.indexOf(btn) >= outputIndex) btn.setText("");
                 btn.setBackgroundResource(R.drawable.bgbuton);
             }, 500); // 500 milliseconds
         }

@@ -357,8 +357,8 @@ public class TextToSpeechHelper
         try
         {
             // A request in progress blocks new ones. The flag is cleared only by the utterance
-            // callbacks, by dismissDialog, or by the timeout, so text passed here in the meantime
-            // is dropped, not queued.
+            // callbacks, a failed engine call, dismissDialog, or the timeout, so text passed here
+            // in the meantime is dropped, not queued.
             if (mIsProcessing)
                 return;
 
@@ -408,6 +408,10 @@ public class TextToSpeechHelper
             mProgressDialog.setCancelable(false);
             mProgressDialog.show();
 
+            // A player still playing an earlier request is released first, so its completion
+            // cannot release the new one.
+            if (mMediaPlayer != null)
+                mMediaPlayer.release();
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.setDataSource(getUrl(data, languageCode));
@@ -559,7 +563,14 @@ public class TextToSpeechHelper
             // cannot tell one utterance from another by it.
             String utteranceId = this.hashCode() + "";
 
-            mTts.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
+            // A failed call brings no utterance callback, so the busy flag is cleared and the
+            // error reported here.
+            if (mTts.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId) == TextToSpeech.ERROR)
+            {
+                mIsProcessing = false;
+                if (iTtsHelperListener != null)
+                    iTtsHelperListener.onSpeechError(utteranceId);
+            }
         }
     }
 
