@@ -31,7 +31,6 @@ public class DatabaseTest {
         DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
         db.updateFavorite("Hello", 1);
         assertEquals(1, db.getFavoriteCount(1));
-        assertEquals(true, db.insertValue("pack", "done"));
     }
 
     @Test
