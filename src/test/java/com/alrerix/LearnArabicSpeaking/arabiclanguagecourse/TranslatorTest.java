@@ -130,6 +130,14 @@ public class TranslatorTest {
         return false;
     }
 
+    /** The saved row's is_arabic: 1 when the text typed was Arabic. */
+    private static int typedArabic(ArrayList<TranslatorRecord> rows, String source) {
+        for (TranslatorRecord r : rows) {
+            if (r.getEngWord().equals(source)) return r.isArabic;
+        }
+        return -1;
+    }
+
     /** Opens a bottom tab and returns its list, laid out as on screen. */
     private RecyclerView tab(int menuId) {
         ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(menuId);
@@ -163,6 +171,7 @@ public class TranslatorTest {
         assertEquals("ماء كتاب", translate("پانی کتاب"));
         assertEquals(history + 1, rows(false).size());
         assertTrue(has(rows(false), "پانی کتاب", "ماء كتاب"));
+        assertEquals(0, typedArabic(rows(false), "پانی کتاب"));
         assertEquals("ماء كتاب", tts().getLastSpokenText());
         assertEquals(new Locale("ar", "SA"), tts().getCurrentLanguage());
 
@@ -190,6 +199,7 @@ public class TranslatorTest {
         click(R.id.btn_translate);
         assertEquals("شکریہ", output());
         assertTrue(has(rows(false), "شكرا", "شکریہ"));
+        assertEquals(1, typedArabic(rows(false), "شكرا"));
         assertEquals(new Locale("ur", "PK"), tts().getCurrentLanguage());
     }
 

@@ -37,8 +37,8 @@ public class TranslatorHistoryAdapter extends RecyclerView.Adapter<TranslatorHis
         this.context = context;
         this.isUrdu = isUrdu;
         this.arrayList = arrayList;
-        // A snapshot of the contents at construction time; filterData rebuilds the shown rows from
-        // it.
+        // A snapshot of the contents at construction time, less the rows deleted since; filterData
+        // rebuilds the shown rows from it.
         mDummyList = new ArrayList<>();
         mDummyList.addAll(arrayList);
     }
@@ -68,8 +68,9 @@ public class TranslatorHistoryAdapter extends RecyclerView.Adapter<TranslatorHis
                 // position.
                 if (clickListener != null) {
                     clickListener.onClick(v, position, "delete");
-                    refreshView(position);
-                    arrayList.remove(position);
+                    mDummyList.remove(arrayList.remove(position));
+                    notifyItemRemoved(position);
+                    notifyItemRangeChanged(position, arrayList.size() - position);
                 }
             }
         });

@@ -18,13 +18,13 @@ public class TranslatorRecord {
     public int isHistory;
 
     /**
-     * Booleans become 0/1. isArabic is set to 0 when isUrdu is true and to 1 otherwise, and
+     * Booleans become 0/1. isArabic is set to 1 when isUrdu is true and to 0 otherwise, and
      * urduWord is stored in arabicWord.
      */
     public TranslatorRecord(String urduWord, String engWord, boolean isUrdu, boolean isFavorite, boolean isHistory) {
         if (isUrdu) {
-            this.isArabic = 0;
-        } else this.isArabic = 1;
+            this.isArabic = 1;
+        } else this.isArabic = 0;
         if (isHistory) {
             this.isHistory = 1;
         } else this.isHistory = 0;
