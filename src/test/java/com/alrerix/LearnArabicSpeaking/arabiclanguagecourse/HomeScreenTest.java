@@ -41,7 +41,7 @@ public class HomeScreenTest {
             {R.id.card_keyboard, KeyboardActivity.class, null},
             {R.id.card_spellcheckertop, SpellCheckerActivity.class, null},
             {R.id.card_pronunciation, PronunciationActivity.class, null},
-            {R.id.Rl_translator, DictionaryActivity.class, null},
+            {R.id.Rl_translator, TranslatorActivity.class, null},
             {R.id.card_dictionary, DictionaryActivity.class, null},
             {R.id.card_trans, TranslatorActivity.class, null},
             {R.id.card_vocabulary, CategoryDetailsActivity.class, "Vocabulary"},

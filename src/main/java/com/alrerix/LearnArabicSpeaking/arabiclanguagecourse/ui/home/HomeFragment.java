@@ -440,7 +440,7 @@ public class HomeFragment extends Fragment implements InterstitialAdListener {
             startActivity(intent);
         }
         else if (pos==6){
-            intent = new Intent(getActivity(), DictionaryActivity.class);
+            intent = new Intent(getActivity(), TranslatorActivity.class);
             startActivity(intent);
         }
         else if (pos==7){
