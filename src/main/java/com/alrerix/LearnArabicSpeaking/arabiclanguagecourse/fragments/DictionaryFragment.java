@@ -297,8 +297,8 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
     }
 
     /**
-     * Skips all work when detached. With an empty word list, the panel keeps its layout text. The
-     * share text is built once here from the current word.
+     * Skips all work when detached. With an empty word list or no saved word of the day, the panel
+     * keeps its layout text. The share text is built once here from the current word.
      */
     private void showWordOfTheDay() {
         if (getActivity() == null) {
@@ -306,7 +306,7 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
         }
 
 
-        if (Constants.arrayListDictionary1.size() > 0) {
+        if (wordNno >= 0 && Constants.arrayListDictionary1.size() > 0) {
             engWord.setText(Constants.arrayListDictionary1.get(wordNno).getEngWord());
             arabicWord.setText(Constants.arrayListDictionary1.get(wordNno).getArabicWord());
 

@@ -265,8 +265,8 @@ public class ThesaurusFragment extends Fragment implements ItemClickListner, The
         protected void onPostExecute(String data) {
             try {
                 mProgressDialog.dismiss();
-                // A null or empty result leaves the current word list on screen.
-                if (wordsData != null && wordsData.size() > 0) {
+                // An empty result empties the word list, so the rows shown stay those of wordsData.
+                if (wordsData != null) {
                     setWordListAdapter(wordsData, isArabic);
                 }
             } catch (Exception e) {
