@@ -17,6 +17,7 @@ public class LatinKeyboardView  extends KeyboardView {
     static final int KEYCODE_LANGUAGE_SWITCH = -101;
 
     Paint paint;
+    private int popups;
 
 
 
@@ -146,15 +147,18 @@ public class LatinKeyboardView  extends KeyboardView {
         // The Handler binds to the calling thread's looper. The popup is dismissed there, not on
         // the sleeping worker thread.
         Handler handler = new Handler();
+        final int shown = ++popups;
         Thread thread = new Thread(() -> {
             try {
-                // The popup stays visible for about 500 ms.
+                // The popup stays visible for about 500 ms after the latest long press.
                 Thread.sleep(500);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
 
-            handler.post(() -> MyKeyboard.popup.dismiss());
+            handler.post(() -> {
+                if (shown == popups) MyKeyboard.popup.dismiss();
+            });
         });
         thread.start();
     }

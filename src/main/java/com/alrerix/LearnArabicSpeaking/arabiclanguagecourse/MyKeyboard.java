@@ -288,6 +288,7 @@ public class MyKeyboard extends InputMethodService
             SelectDataTask task = new SelectDataTask();
             list = new ArrayList<>();
             list.add(mComposing.toString());
+            setSuggestions(list, true, true);
             task.getSubtype(mCurKeyboard);
             task.execute(mComposing.toString());
         } else {
@@ -314,8 +315,7 @@ public class MyKeyboard extends InputMethodService
 
         @Override
         protected ArrayList<String> doInBackground(String... params) {
-            list = DBManager1.getInstance(mContext).getAllRow(params[0], subType);
-            return list;
+            return DBManager1.getInstance(mContext).getAllRow(params[0], subType);
         }
 
         @Override
@@ -384,7 +384,7 @@ public class MyKeyboard extends InputMethodService
 
     private void commitTyped(InputConnection inputConnection) {
         if (mComposing.length() > 0) {
-            inputConnection.commitText(mComposing, mComposing.length());
+            inputConnection.commitText(mComposing, 1);
             // Clearing before updateCandidates means the refresh sees an empty buffer and resets
             // the strip.
             mComposing.setLength(0);
@@ -409,10 +409,13 @@ public class MyKeyboard extends InputMethodService
     }
 
     /**
-     * A new recognizer is created on each call. The "speak now" label and loading animation stay
-     * visible until onEndOfSpeech or onError hides them.
+     * A new recognizer is created on each call, after the previous one is destroyed. The "speak
+     * now" label and loading animation stay visible until onEndOfSpeech or onError hides them.
      */
     public void speechRecognizer() {
+        if (mSpeechRecognizer != null) {
+            mSpeechRecognizer.destroy();
+        }
         mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(mContext);
         mSpeechRecognizer.setRecognitionListener(this);
         mSpeechRecognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
@@ -556,7 +559,7 @@ public class MyKeyboard extends InputMethodService
                 updateShiftIcon();
                 break;
             case Keyboard.KEYCODE_DONE:
-                getCurrentInputConnection().sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                keyDownUp(KeyEvent.KEYCODE_ENTER);
                 mInputLayout.setVisibility(View.VISIBLE);
                 clearCandidateView();
                 break;
@@ -857,7 +860,7 @@ public class MyKeyboard extends InputMethodService
         }
         mSpeechRecognizer.destroy();
         mSpeechRecognizer.stopListening();
-        getCurrentInputConnection().commitText(String.valueOf(text), text.length());
+        getCurrentInputConnection().commitText(String.valueOf(text), 1);
     }
 
     public void addUpdateWord() {
@@ -886,11 +889,12 @@ public class MyKeyboard extends InputMethodService
     }
 
     /**
-     * Empties the shared list in place. The adapter is not reset here.
+     * Empties the shared list in place and resets the adapter with it.
      */
     public void clearCandidateView() {
         if (list != null) {
             list.clear();
         }
+        setSuggestions(null, false, false);
     }
 }

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.inputmethodservice.InputMethodService;
 import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
@@ -28,9 +29,11 @@ import android.widget.TextView;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.activities.DictionaryActivity;
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.activities.KeyboardActivity;
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.activities.MainActivity;
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.activities.ThemeActivity;
+import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.fragments.DictionaryFragment;
 import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.sharedpref.SharedPref;
 
 import org.junit.Before;
@@ -272,5 +275,52 @@ public class KeyboardTest {
         b.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(java.util.Arrays.asList("شكرا", "شكر")));
         shadowOf(sr).triggerOnResults(b);
         assertEquals("\uD83D\uDE00شكرا", text());
+    }
+
+    @Test
+    public void tappedSuggestionIsTheOneCommittedWhileTheLookupRuns() throws Exception {
+        startInput();
+        tap('م', 'ر');
+        // Opening the emoji popup drops the suggestions, so none is left to tap.
+        ime.root.findViewById(R.id.stickers).performClick();
+        assertEquals(0, suggestions().getChildCount());
+        tap(' ', -101, 'h', 'e', 'l');
+        assertEquals(2, suggestions().getChildCount());
+        // Another letter, tapped before its lookup has come back.
+        ime.onKey('p', new int[]{'p'});
+        RecyclerView rv = suggestions();
+        String shown = row(rv, rv.getChildCount() - 1);
+        rv.getChildAt(rv.getChildCount() - 1).performClick();
+        idle();
+        assertEquals("مر " + shown + " ", text());
+    }
+
+    @Test
+    public void wordAndSpeechCommittedInsideTextLeaveTheCursorAfterThem() throws Exception {
+        startInput();
+        editor.setText("ab");
+        editor.setSelection(1);
+        tap('ك', 'ت', ' ');
+        assertEquals("aكت b", text());
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ime.root.findViewById(R.id.mic).performClick();
+        Bundle b = new Bundle();
+        b.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Collections.singletonList("شكرا")));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(b);
+        tap(' ');
+        assertEquals("aكت شكرا b", text());
+    }
+
+    @Test
+    public void textKeyOfTheDictionaryKeyboardLeavesTheCursorAfterTheText() throws Exception {
+        Robolectric.buildActivity(DictionaryActivity.class).setup();
+        idle();
+        // What KeyboardView does for a key that sends text, then for a letter key.
+        Method m = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        m.setAccessible(true);
+        KeyboardView.OnKeyboardActionListener keys = (KeyboardView.OnKeyboardActionListener) m.invoke(DictionaryFragment.mKeyboardView);
+        keys.onText("bo");
+        keys.onKey('y', new int[]{'y'});
+        assertEquals("boy", DictionaryFragment.etSearch.getText().toString());
     }
 }

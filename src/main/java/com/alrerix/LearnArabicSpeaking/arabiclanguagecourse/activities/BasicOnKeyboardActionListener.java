@@ -73,7 +73,7 @@ public class BasicOnKeyboardActionListener implements KeyboardView.OnKeyboardAct
         // setText replaces the whole content and resets the cursor, so the selection is set again
         // afterwards.
         editText.setText(modifiedText);
-        editText.setSelection(start + 1);
+        editText.setSelection(start + text.length());
 
 
     }

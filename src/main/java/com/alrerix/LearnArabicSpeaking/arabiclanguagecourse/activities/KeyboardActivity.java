@@ -64,6 +64,7 @@ public class KeyboardActivity extends AppCompatActivity implements View.OnClickL
     TextView mEnableKeyboard_txtv;
     private Context mContext;
     private ImeBroadCastRaciever mReceiver;
+    private boolean mReceiverRegistered;
     private TextView txtFrom;
     private TextView txtTo;
     RelativeLayout fromImg;
@@ -204,6 +205,14 @@ public class KeyboardActivity extends AppCompatActivity implements View.OnClickL
         checkEnableKeyboard();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mReceiverRegistered) {
+            unregisterReceiver(mReceiver);
+        }
+    }
+
     /**
      * If any enabled input method belongs to this package, the text moves to step 2 and the enable
      * row is swapped for the select row. Nothing is reverted when none matches, so the step 1
@@ -236,6 +245,7 @@ public class KeyboardActivity extends AppCompatActivity implements View.OnClickL
     public void selectKeyboard() {
         IntentFilter mFilter = new IntentFilter("android.intent.action.INPUT_METHOD_CHANGED");
         registerReceiver(mReceiver, mFilter);
+        mReceiverRegistered = true;
         InputMethodManager imeManager = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         Objects.requireNonNull(imeManager).showInputMethodPicker();
     }
