@@ -313,7 +313,10 @@ public class KeyboardTest {
 
     @Test
     public void textKeyOfTheDictionaryKeyboardLeavesTheCursorAfterTheText() throws Exception {
-        Robolectric.buildActivity(DictionaryActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.card_dictionary).performClick();
+        idle();
+        Robolectric.buildActivity(DictionaryActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         idle();
         // What KeyboardView does for a key that sends text, then for a letter key.
         Method m = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
