@@ -49,7 +49,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** Issue 6: the Dictionary card's three tabs, word details and favourites, from the home screen. */
+/** The Dictionary card's three tabs, word details and favourites, from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryTest {
     private ActivityController<DictionaryActivity> ctrl;

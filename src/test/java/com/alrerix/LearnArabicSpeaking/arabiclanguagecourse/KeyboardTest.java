@@ -50,7 +50,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** Issue 9: keyboard setup, themes and the input method bound to an editor. */
+/** Keyboard setup, themes and the input method bound to an editor. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardTest {
     private static final String IME_ID = "com.alrerix.LearnArabicSpeaking.arabiclanguagecourse/.MyKeyboard";

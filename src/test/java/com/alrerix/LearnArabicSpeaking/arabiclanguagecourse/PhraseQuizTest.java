@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Issue 5: phrase categories with their learned share, the phrase pager and the five-step quiz. */
+/** Phrase categories with their learned share, the phrase pager and the five-step quiz. */
 @RunWith(RobolectricTestRunner.class)
 public class PhraseQuizTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Issue 8: the spell checker hears a phrase and says it back; Pronunciation says typed text. */
+/** The spell checker hears a phrase and says it back; Pronunciation says typed text. */
 @RunWith(RobolectricTestRunner.class)
 public class SpellCheckerPronunciationTest {
 

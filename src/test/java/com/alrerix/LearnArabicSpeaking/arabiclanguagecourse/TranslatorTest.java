@@ -51,7 +51,7 @@ import java.util.Locale;
 
 import translation.TranslationServer;
 
-/** Issue 7: the Urdu–Arabic translator against the translation stand-in, with history and favourites. */
+/** The Urdu–Arabic translator against the translation stand-in, with history and favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslatorTest {
     private static HttpServer server;

@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-/** Issue 4: phrase categories and speaking practice, read from LearnArabic.db and spoken aloud. */
+/** Phrase categories and speaking practice, read from LearnArabic.db and spoken aloud. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class VocabularySpeakingTest {

@@ -304,7 +304,7 @@ public class KeyboardActivity extends AppCompatActivity implements View.OnClickL
             this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         }
 
-        // Step 2 - Determine the screen width (less decorations) to use for the ad width.
+        // Determine the screen width (less decorations) to use for the ad width.
         Rect bounds = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             bounds = windowMetrics.getBounds();

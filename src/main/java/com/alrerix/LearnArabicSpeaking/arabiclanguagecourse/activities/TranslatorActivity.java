@@ -334,10 +334,10 @@ public class TranslatorActivity extends AppCompatActivity implements BannerClose
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.admob_banner_id));
         AdSize adSize = getAdSize();
-        // Step 4 - Set the adaptive ad size on the ad view.
+        // Set the adaptive ad size on the ad view.
         adView.setAdSize(adSize);
 
-        // Step 5 - Start loading the ad in the background.
+        // Start loading the ad in the background.
         Bundle extras = new Bundle();
         extras.putString("collapsible", "bottom");
         if (googleMobileAdsConsentManager.canRequestAds()) {
@@ -369,7 +369,7 @@ public class TranslatorActivity extends AppCompatActivity implements BannerClose
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             rect = windowMetrics.getBounds();
         }
-        // Step 2 - Determine the screen width (in pixels) to use for the ad width.
+        // Determine the screen width (in pixels) to use for the ad width.
         float adWidthPixels = bannerContainer.getWidth();
         // If the ad hasn't been laid out, default to the full screen width.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -384,7 +384,7 @@ public class TranslatorActivity extends AppCompatActivity implements BannerClose
             adWidthPixels = displayMetrics.widthPixels;
         }
 
-        // Step 3 - Determine the ad size to use.
+        // Determine the ad size to use.
         float density = getResources().getDisplayMetrics().density;
         // Converts pixels to dp for the adaptive size. Example: 1080 px at density 2.75 gives 392
         // dp, truncated.
