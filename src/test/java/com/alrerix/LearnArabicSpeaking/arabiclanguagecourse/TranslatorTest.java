@@ -125,7 +125,7 @@ public class TranslatorTest {
 
     private static boolean has(ArrayList<TranslatorRecord> rows, String source, String result) {
         for (TranslatorRecord r : rows) {
-            if (r.getEngWord().equals(source) && r.getUrduWord().equals(result)) return true;
+            if (r.getEngWord().equals(source) && r.getArabicWord().equals(result)) return true;
         }
         return false;
     }

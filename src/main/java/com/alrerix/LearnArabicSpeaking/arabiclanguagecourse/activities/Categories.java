@@ -5,7 +5,7 @@ package com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.activities;
  */
 public class Categories {
     String category_name;
-    String image_path;
+    String urdu_name;
 
     public String getCategory_name() {
         return category_name;
@@ -15,11 +15,11 @@ public class Categories {
         this.category_name = category_name;
     }
 
-    public String getImage_path() {
-        return image_path;
+    public String getUrdu_name() {
+        return urdu_name;
     }
 
-    public void setImage_path(String image_path) {
-        this.image_path = image_path;
+    public void setUrdu_name(String urdu_name) {
+        this.urdu_name = urdu_name;
     }
 }

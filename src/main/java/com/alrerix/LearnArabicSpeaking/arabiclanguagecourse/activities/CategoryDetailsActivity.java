@@ -141,7 +141,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements ItemCl
 
                 break;
             case "EnglishSpeaker":
-                speakData(new Locale("en", "US"), arrayList.get(position).getEnglish_ord());
+                speakData(new Locale("en", "US"), arrayList.get(position).getEnglish_word());
 
                 break;
             case "UrduSpeaker":

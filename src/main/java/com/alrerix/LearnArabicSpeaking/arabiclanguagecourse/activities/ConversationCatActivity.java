@@ -214,7 +214,7 @@ public class ConversationCatActivity extends AppCompatActivity implements ItemCl
         {
             Categories mSynodata = new Categories();
             mSynodata.setCategory_name(cat_name[i]);
-            mSynodata.setImage_path(img_name[i]);
+            mSynodata.setUrdu_name(img_name[i]);
             synonyms.add(mSynodata);
         }
         return synonyms;

@@ -56,7 +56,7 @@ public class ConversationCateAdapter extends RecyclerView.Adapter<ConversationCa
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         holder.tv_prase.setText(synonymList.get(position).getCategory_name());
-        holder.tv_urdu.setText(synonymList.get(position).getImage_path());
+        holder.tv_urdu.setText(synonymList.get(position).getUrdu_name());
         // Map keys are category ids, so list position 0 reads key 1; positions above 16 skip id 18
         // as selectedItem does. Positions with no key show 0%.
         int percentageFavorite = Math.round(favoriteCount.getOrDefault(position > 16 ? position + 2 : position + 1, 0));

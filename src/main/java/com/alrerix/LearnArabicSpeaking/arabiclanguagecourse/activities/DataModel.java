@@ -51,7 +51,7 @@ public class DataModel {
 
     String name;
     int id;
-    String russian;
+    String arabic;
     int value;
 
     public DataModel(String name) {
@@ -61,19 +61,19 @@ public class DataModel {
     /**
      * This is the only constructor that sets id and value. The others leave both at 0.
      */
-    public DataModel(int id, String name, String russian, int value) {
+    public DataModel(int id, String name, String arabic, int value) {
         this.name = name;
         this.id = id;
-        this.russian = russian;
+        this.arabic = arabic;
         this.value = value;
     }
 
     /**
      * pron is never set by a constructor, only through setPron.
      */
-    public DataModel(String name, String russian, String cat_name, String audioname) {
+    public DataModel(String name, String arabic, String cat_name, String audioname) {
         this.name = name;
-        this.russian = russian;
+        this.arabic = arabic;
         this.cat_name = cat_name;
         this.audioname = audioname;
     }
@@ -81,9 +81,9 @@ public class DataModel {
     /**
      * Same as the four-string constructor, but also sets fav_status, which otherwise stays false.
      */
-    public DataModel(String name, String russian, String cat_name, String audioname, boolean fav_status) {
+    public DataModel(String name, String arabic, String cat_name, String audioname, boolean fav_status) {
         this.name = name;
-        this.russian = russian;
+        this.arabic = arabic;
         this.cat_name = cat_name;
         this.audioname = audioname;
         this.fav_status = fav_status;
@@ -97,11 +97,11 @@ public class DataModel {
         return name;
     }
 
-    public String getRussian() {
-        return russian;
+    public String getArabic() {
+        return arabic;
     }
 
-    public void setRussian(String russian) {
-        this.russian = russian;
+    public void setArabic(String arabic) {
+        this.arabic = arabic;
     }
 }

@@ -175,10 +175,10 @@ public class SecondFragment extends Fragment {
     for (int i = 0; i < 2; i++) {
       wrongIndex[i] = wrongRandom.nextInt(max);
       // Steps on from the random pick past texts already shown, unless every entry repeats one.
-      for (int tries = 0; tries < max && options.contains(Constants.dataModels.get(wrongIndex[i]).getRussian()); tries++) {
+      for (int tries = 0; tries < max && options.contains(Constants.dataModels.get(wrongIndex[i]).getArabic()); tries++) {
         wrongIndex[i] = (wrongIndex[i] + 1) % max;
       }
-      options.add(Constants.dataModels.get(wrongIndex[i]).getRussian());
+      options.add(Constants.dataModels.get(wrongIndex[i]).getArabic());
     }
 
     // Without the shuffle the right answer would always sit in tvOption1.

@@ -15,7 +15,7 @@ import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.R;
 import java.util.ArrayList;
 
 /**
- * One page per phrase of the category: the English phrase (name) and its Arabic (russian), with a
+ * One page per phrase of the category: the English phrase (name) and its Arabic, with a
  * quiz button and a next button that report to the ItemRefreshListner.
  */
 public class ViewPagerAdapter extends PagerAdapter {
@@ -48,7 +48,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         Button btnQuiz = view.findViewById(R.id.start);
         Button btnNext = view.findViewById(R.id.btNext);
         String english = dataModels.get(position).getName();
-        String word = dataModels.get(position).getRussian();
+        String word = dataModels.get(position).getArabic();
         tvEnglish.setText(english);
         tvArabic.setText(word);
         btnQuiz.setOnClickListener(v -> listner.onClick(position, english, word));

@@ -45,7 +45,7 @@ public class ContentDetailsAdapter extends RecyclerView.Adapter<ContentDetailsAd
         CategoriesModel model = arrayList.get(position);
         holder.tv_arabic.setText(model.getArabic_word());
         holder.tv_transliteration.setText(model.getTransliteration_word());
-        holder.tv_english.setText(model.getEnglish_ord());
+        holder.tv_english.setText(model.getEnglish_word());
         holder.tv_urdu.setText(model.getUrdu_word());
 
         holder.iv_arabicSpeaker.setOnClickListener(v -> report(v, position, "ArabicSpeaker"));

@@ -59,7 +59,7 @@ public class TranslatorHistoryAdapter extends RecyclerView.Adapter<TranslatorHis
     public void onBindViewHolder(ViewHolder holder, int position) {
 
         holder.tv_word.setText(arrayList.get(position).getEngWord());
-        holder.tv_urdu_meaning.setText(arrayList.get(position).getUrduWord());
+        holder.tv_urdu_meaning.setText(arrayList.get(position).getArabicWord());
         holder.iv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

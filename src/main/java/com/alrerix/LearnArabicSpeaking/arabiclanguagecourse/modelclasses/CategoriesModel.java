@@ -5,16 +5,12 @@ package com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.modelclasses;
  * comparisons need parsing first.
  */
 public class CategoriesModel {
-    /**
-     * Field names are used exactly as they stand, english_ord included, and the getters and
-     * setters mirror them.
-     */
-    String id, categories, english_ord,  urdu_word, arabic_word, transliteration_word;
+    String id, categories, english_word,  urdu_word, arabic_word, transliteration_word;
 
-    public CategoriesModel(String id, String categories, String english_ord, String urdu_word, String arabic_word, String transliteration_word) {
+    public CategoriesModel(String id, String categories, String english_word, String urdu_word, String arabic_word, String transliteration_word) {
         this.id = id;
         this.categories = categories;
-        this.english_ord = english_ord;
+        this.english_word = english_word;
         this.urdu_word = urdu_word;
         this.arabic_word = arabic_word;
         this.transliteration_word = transliteration_word;
@@ -36,12 +32,12 @@ public class CategoriesModel {
         this.categories = categories;
     }
 
-    public String getEnglish_ord() {
-        return english_ord;
+    public String getEnglish_word() {
+        return english_word;
     }
 
-    public void setEnglish_ord(String english_ord) {
-        this.english_ord = english_ord;
+    public void setEnglish_word(String english_word) {
+        this.english_word = english_word;
     }
 
 

@@ -18,11 +18,10 @@ public class TranslatorRecord {
     public int isHistory;
 
     /**
-     * Booleans become 0/1. isArabic is set to 1 when isUrdu is true and to 0 otherwise, and
-     * urduWord is stored in arabicWord.
+     * Booleans become 0/1.
      */
-    public TranslatorRecord(String urduWord, String engWord, boolean isUrdu, boolean isFavorite, boolean isHistory) {
-        if (isUrdu) {
+    public TranslatorRecord(String arabicWord, String engWord, boolean isArabic, boolean isFavorite, boolean isHistory) {
+        if (isArabic) {
             this.isArabic = 1;
         } else this.isArabic = 0;
         if (isHistory) {
@@ -32,17 +31,17 @@ public class TranslatorRecord {
             this.isFavorite = 1;
         } else this.isFavorite = 0;
 
-        this.arabicWord = urduWord;
+        this.arabicWord = arabicWord;
         this.engWord = engWord;
 
     }
 
     /**
-     * Flags arrive already as ints and are stored without conversion; isUrdu lands in isArabic.
+     * Flags arrive already as ints and are stored without conversion.
      */
-    public TranslatorRecord(int wordId, int isUrdu, final String arabicWord, String engWord, int isFavorite, int isHistory) {
+    public TranslatorRecord(int wordId, int isArabic, final String arabicWord, String engWord, int isFavorite, int isHistory) {
         this.wordId = wordId;
-        this.isArabic = isUrdu;
+        this.isArabic = isArabic;
         this.arabicWord = arabicWord;
         this.engWord = engWord;
         this.isFavorite = isFavorite;
@@ -110,15 +109,12 @@ public class TranslatorRecord {
         this.wordId = wordId;
     }
 
-    /**
-     * These Urdu-named accessors read and write the arabicWord and isArabic fields.
-     */
-    public String getUrduWord() {
+    public String getArabicWord() {
         return arabicWord;
     }
 
-    public void setUrduWord(String urduWord) {
-        this.arabicWord = urduWord;
+    public void setArabicWord(String arabicWord) {
+        this.arabicWord = arabicWord;
     }
 
     public String getEngWord() {
@@ -129,12 +125,12 @@ public class TranslatorRecord {
         this.engWord = engWord;
     }
 
-    public int getIsUrdu() {
+    public int getIsArabic() {
         return isArabic;
     }
 
-    public void setIsUrdu(int isUrdu) {
-        this.isArabic = isUrdu;
+    public void setIsArabic(int isArabic) {
+        this.isArabic = isArabic;
     }
 
     public int getIsFavorite() {
