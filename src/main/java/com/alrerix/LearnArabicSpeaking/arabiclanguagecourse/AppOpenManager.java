@@ -144,7 +144,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 							fetchAd();
 
 							// Restore the banner once the ad is gone.
-							showandhide(0);
+							showOrHideBanner(0);
 
 
 
@@ -156,7 +156,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 							isShowingAd = false;
 
 
-							showandhide(0);
+							showOrHideBanner(0);
 
 						}
 
@@ -166,7 +166,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
 
 							// Hide the banner while the full-screen ad covers the screen.
-							showandhide(1);
+							showOrHideBanner(1);
 						}
 					};
 
@@ -221,15 +221,15 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 		if (bannerCloseListener == activity) bannerCloseListener = null; }
 
 
-	/** Shows the banner when pos is 0, hides it otherwise. */
-	private void showandhide(int pos){
-		Log.e("openpoos", pos + "");
+	/** Shows the banner when hide is 0, hides it otherwise. */
+	private void showOrHideBanner(int hide){
+		Log.e("openpoos", hide + "");
 
 		Log.e("openpoos", currentActivity.getLocalClassName() + "");
 		try {
 			if (Constants.mbanner) {
 
-				if (pos == 0) {
+				if (hide == 0) {
 					if (bannerCloseListener != null) {
 						this.bannerCloseListener.showad();
 					}

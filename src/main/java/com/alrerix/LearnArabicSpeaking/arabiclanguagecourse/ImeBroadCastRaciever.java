@@ -10,7 +10,7 @@ import android.content.Intent;
 public class ImeBroadCastRaciever extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent.getAction().equals("android.intent.action.INPUT_METHOD_CHANGED")) {
+        if (intent.getAction().equals(Intent.ACTION_INPUT_METHOD_CHANGED)) {
 
         }
     }

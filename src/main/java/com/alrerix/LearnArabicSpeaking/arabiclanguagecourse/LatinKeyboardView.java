@@ -41,35 +41,35 @@ public class LatinKeyboardView  extends KeyboardView {
         // the default popup keyboard does not open. The text set in the popup matches the code
         // sent.
         if (popupKey.codes[0] == 1575) {
-            showpop(popupKey);
+            showPopup(popupKey);
             MyKeyboard.textView.setText("أ");
             getOnKeyboardActionListener().onKey(1571, null);
-            delayTh();
+            dismissPopupLater();
             return true;
         } else if (popupKey.codes[0] == 1581) {
-            showpop(popupKey);
+            showPopup(popupKey);
             MyKeyboard.textView.setText("ھ");
             getOnKeyboardActionListener().onKey(1726, null);
-            delayTh();
+            dismissPopupLater();
             return true;
         } else if (popupKey.codes[0] == 1606) {
-            showpop(popupKey);
+            showPopup(popupKey);
             MyKeyboard.textView.setText("ڼ");
             getOnKeyboardActionListener().onKey(1724, null);
-            delayTh();
+            dismissPopupLater();
             return true;
         } else if (popupKey.codes[0] == 1740) {
-            showpop(popupKey);
+            showPopup(popupKey);
             MyKeyboard.textView.setText("ئ");
             getOnKeyboardActionListener().onKey(1574, null);
-            delayTh();
+            dismissPopupLater();
             return true;
         } else if (popupKey.codes[0] == 1608) {
 
-            showpop(popupKey);
+            showPopup(popupKey);
             MyKeyboard.textView.setText("ؤ");
             getOnKeyboardActionListener().onKey(1572, null);
-            delayTh();
+            dismissPopupLater();
             return true;
 
 
@@ -80,7 +80,7 @@ public class LatinKeyboardView  extends KeyboardView {
 
     }
 
-    void showpop(Keyboard.Key popupKey) {
+    void showPopup(Keyboard.Key popupKey) {
         // An open popup is only moved and resized. Size and background are set only before the
         // first show.
         if (MyKeyboard.popup.isShowing()) {
@@ -95,9 +95,6 @@ public class LatinKeyboardView  extends KeyboardView {
     }
 
     void setSubtypeOnSpaceKey(final InputMethodSubtype subtype) {
-        final LatinKeyboard keyboard = (LatinKeyboard) getKeyboard();
-
-
         // Forces every key to redraw.
         invalidateAllKeys();
     }
@@ -143,7 +140,7 @@ public class LatinKeyboardView  extends KeyboardView {
         }
     }
 
-    public void delayTh() {
+    public void dismissPopupLater() {
         // The Handler binds to the calling thread's looper. The popup is dismissed there, not on
         // the sleeping worker thread.
         Handler handler = new Handler();

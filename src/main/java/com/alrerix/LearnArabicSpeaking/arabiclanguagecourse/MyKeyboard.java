@@ -67,8 +67,8 @@ public class MyKeyboard extends InputMethodService
     private String flang;
     private String tlang;
     private LatinKeyboard keyboard;
-    private LatinKeyboard hindi;
-    private LatinKeyboard tamil_shifted;
+    private LatinKeyboard mArabicKeyboard;
+    private LatinKeyboard mArabicShiftedKeyboard;
     private LatinKeyboard mSymbolsKeyboard;
     private LatinKeyboard mSymbolsShiftedKeyboard;
     private LatinKeyboard numbers;
@@ -82,7 +82,7 @@ public class MyKeyboard extends InputMethodService
     LottieAnimationView loading;
     private StringBuilder mSpecialChar = new StringBuilder();
     private boolean caps = false;
-    private EmojiconsPopup popupWindow = null;
+    private EmojiconsPopup emojiconsPopup = null;
     private boolean mPredictionOn;
     private boolean mCompletionOn;
     private CompletionInfo[] mCompletions;
@@ -188,9 +188,9 @@ public class MyKeyboard extends InputMethodService
         mSuggestion_rcv = (RecyclerView) root.findViewById(R.id.suggestion_list);
         keyboard = new LatinKeyboard(this, R.xml.qwerty);
         numbers = new LatinKeyboard(this, R.xml.symbols);
-        hindi = new LatinKeyboard(this, R.xml.english);
+        mArabicKeyboard = new LatinKeyboard(this, R.xml.english);
         mSymbolsKeyboard = new LatinKeyboard(this, R.xml.symbols);
-        tamil_shifted = new LatinKeyboard(this, R.xml.english);
+        mArabicShiftedKeyboard = new LatinKeyboard(this, R.xml.english);
         mSymbolsShiftedKeyboard = new LatinKeyboard(this, R.xml.symbols);
         stickers = (ImageView) root.findViewById(R.id.stickers);
         // mCurKeyboard is always the qwerty keyboard here. updateShiftIcon edits the shift key of
@@ -199,7 +199,7 @@ public class MyKeyboard extends InputMethodService
         // The default of true means a first run starts on the Arabic layout. "mLoc" and
         // mActiveKeyboard are always set together.
         if (SharedPref.getInstance(mContext).getBooleanPref("isarabic_key", true)) {
-            kv.setKeyboard(hindi);
+            kv.setKeyboard(mArabicKeyboard);
             SharedPref.getInstance(mContext).savePref("mLoc", "ar_SA");
             mActiveKeyboard = "ar_SA";
         } else {
@@ -266,12 +266,12 @@ public class MyKeyboard extends InputMethodService
                 return;
             }
 
-            List<String> stringList = new ArrayList<>();
+            ArrayList<String> stringList = new ArrayList<>();
             // Null entries are skipped, so list positions may differ from mCompletions positions.
             for (CompletionInfo ci : completions) {
                 if (ci != null) stringList.add(ci.getText().toString());
             }
-            setSuggestions((ArrayList<String>) stringList, true, true);
+            setSuggestions(stringList, true, true);
         }
     }
 
@@ -289,7 +289,7 @@ public class MyKeyboard extends InputMethodService
             list = new ArrayList<>();
             list.add(mComposing.toString());
             setSuggestions(list, true, true);
-            task.getSubtype(mCurKeyboard);
+            task.chooseSubtype(mCurKeyboard);
             task.execute(mComposing.toString());
         } else {
             setSuggestions(null, false, false);
@@ -303,7 +303,7 @@ public class MyKeyboard extends InputMethodService
     private class SelectDataTask extends AsyncTask<String, Void, ArrayList<String>> {
         private String subType;
 
-        void getSubtype(Keyboard mCurKeyboard) {
+        void chooseSubtype(Keyboard mCurKeyboard) {
             // Only mActiveKeyboard decides the subtype. Any value other than "en_US" selects
             // "urdu".
             if (mActiveKeyboard == "en_US") {
@@ -319,8 +319,8 @@ public class MyKeyboard extends InputMethodService
         }
 
         @Override
-        protected void onPostExecute(ArrayList<String> s) {
-            list = s;
+        protected void onPostExecute(ArrayList<String> words) {
+            list = words;
             setSuggestions(list, true, true);
         }
     }
@@ -398,14 +398,10 @@ public class MyKeyboard extends InputMethodService
      * comes back.
      */
     public String getLastWord() {
-        String word, sentence;
-        int end;
         String input_editor = String.valueOf(getCurrentInputConnection().
                 getTextBeforeCursor(50, 0));
-        end = input_editor.lastIndexOf(" ");
-        sentence = input_editor.substring(end + 1);
-        word = sentence;
-        return word;
+        int end = input_editor.lastIndexOf(" ");
+        return input_editor.substring(end + 1);
     }
 
     /**
@@ -434,22 +430,22 @@ public class MyKeyboard extends InputMethodService
             final View controlView = inflater.inflate(R.layout.emoji_listview_layout, null);
             // A new popup is made on every open. closeEmoticons only dismisses the most recent
             // one.
-            popupWindow = new EmojiconsPopup(controlView, this);
-            popupWindow.setSizeForSoftKeyboard();
-            popupWindow.setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            popupWindow.showAtLocation(kv.getRootView(), Gravity.BOTTOM, 0, 0);
-            popupWindow.setOnSoftKeyboardOpenCloseListener(new EmojiconsPopup.OnSoftKeyboardOpenCloseListener() {
+            emojiconsPopup = new EmojiconsPopup(controlView, this);
+            emojiconsPopup.setSizeForSoftKeyboard();
+            emojiconsPopup.setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            emojiconsPopup.showAtLocation(kv.getRootView(), Gravity.BOTTOM, 0, 0);
+            emojiconsPopup.setOnSoftKeyboardOpenCloseListener(new EmojiconsPopup.OnSoftKeyboardOpenCloseListener() {
                 @Override
                 public void onKeyboardOpen(int keyBoardHeight) {
                 }
 
                 @Override
                 public void onKeyboardClose() {
-                    if (popupWindow.isShowing())
-                        popupWindow.dismiss();
+                    if (emojiconsPopup.isShowing())
+                        emojiconsPopup.dismiss();
                 }
             });
-            popupWindow.setOnEmojiconClickedListener(new EmojiconGridView.OnEmojiconClickedListener() {
+            emojiconsPopup.setOnEmojiconClickedListener(new EmojiconGridView.OnEmojiconClickedListener() {
                 @Override
                 public void onEmojiconClicked(Emojicon emojicon) {
                     // The emoji is appended to any pending composing text and both are committed
@@ -461,10 +457,10 @@ public class MyKeyboard extends InputMethodService
                     }
                 }
             });
-            popupWindow.setOnEmojiconBackspaceClickedListener(new EmojiconsPopup.OnEmojiconBackspaceClickedListener() {
+            emojiconsPopup.setOnEmojiconBackspaceClickedListener(new EmojiconsPopup.OnEmojiconBackspaceClickedListener() {
                 @Override
                 public void onEmojiconBackspaceClicked(View v) {
-                    KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0,
+                    KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0,
                             KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
                     // The editor's own backspace removes the whole emoji before the cursor.
                     // mComposing is left as it is.
@@ -475,8 +471,8 @@ public class MyKeyboard extends InputMethodService
     }
 
     public void closeEmoticons() {
-        if (popupWindow != null) {
-            popupWindow.dismiss();
+        if (emojiconsPopup != null) {
+            emojiconsPopup.dismiss();
         }
     }
 
@@ -547,14 +543,14 @@ public class MyKeyboard extends InputMethodService
                     mSymbolsShiftedKeyboard.setShifted(false);
                     kv.setKeyboard(mSymbolsKeyboard);
                     mSymbolsKeyboard.setShifted(false);
-                } else if (kv.getKeyboard() == hindi) {
+                } else if (kv.getKeyboard() == mArabicKeyboard) {
                     caps = !caps;
-                    kv.setKeyboard(tamil_shifted);
-                    tamil_shifted.setShifted(true);
-                } else if (kv.getKeyboard() == tamil_shifted) {
+                    kv.setKeyboard(mArabicShiftedKeyboard);
+                    mArabicShiftedKeyboard.setShifted(true);
+                } else if (kv.getKeyboard() == mArabicShiftedKeyboard) {
                     caps = !caps;
-                    kv.setKeyboard(hindi);
-                    tamil_shifted.setShifted(true);
+                    kv.setKeyboard(mArabicKeyboard);
+                    mArabicShiftedKeyboard.setShifted(true);
                 }
                 updateShiftIcon();
                 break;
@@ -564,17 +560,17 @@ public class MyKeyboard extends InputMethodService
                 clearCandidateView();
                 break;
             // Layout codes. 502 selects Arabic, 505 selects English, and 500 selects shifted or
-            // plain Arabic by caps. -101, -3 and 1111 do nothing here because their switches run
-            // in onPress.
+            // plain Arabic by caps. The language switch, -3 and 1111 do nothing here because
+            // their switches run in onPress.
             case 500:
             case 502:
             case 505:
-            case -101:
+            case LatinKeyboardView.KEYCODE_LANGUAGE_SWITCH:
             case -3:
             case 1111:
                 if (primaryCode == 502) {
                     mActiveKeyboard = "ar_SA";
-                    kv.setKeyboard(hindi);
+                    kv.setKeyboard(mArabicKeyboard);
                     kv.setOnKeyboardActionListener(this);
                 }
                 if (primaryCode == 505) {
@@ -585,11 +581,11 @@ public class MyKeyboard extends InputMethodService
                 if (primaryCode == 500) {
                     mActiveKeyboard = "ar_SA";
                     if (caps) {
-                        kv.setKeyboard(tamil_shifted);
+                        kv.setKeyboard(mArabicShiftedKeyboard);
                         kv.setOnKeyboardActionListener(this);
 
                     } else {
-                        kv.setKeyboard(hindi);
+                        kv.setKeyboard(mArabicKeyboard);
                         kv.setOnKeyboardActionListener(this);
                     }
                 }
@@ -607,11 +603,6 @@ public class MyKeyboard extends InputMethodService
                     }
                     sendKey(primaryCode);
                 } else {
-                    if (isAlphabet(primaryCode)) {
-                        if (caps) {
-                            Character.toUpperCase(primaryCode);
-                        }
-                    }
                     handleCharacter(primaryCode, keyCodes);
                 }
                 break;
@@ -669,13 +660,13 @@ public class MyKeyboard extends InputMethodService
         // English.
         if (primaryCode == -3) {
             Keyboard current = kv.getKeyboard();
-            if (current == hindi) {
+            if (current == mArabicKeyboard) {
                 kv.setKeyboard(numbers);
                 kv.setOnKeyboardActionListener(this);
             } else if (current == keyboard) {
                 kv.setKeyboard(mSymbolsKeyboard);
                 kv.setOnKeyboardActionListener(this);
-            } else if (current == tamil_shifted) {
+            } else if (current == mArabicShiftedKeyboard) {
                 kv.setKeyboard(numbers);
                 kv.setOnKeyboardActionListener(this);
             } else if (current == mSymbolsKeyboard || current == mSymbolsShiftedKeyboard) {
@@ -684,7 +675,7 @@ public class MyKeyboard extends InputMethodService
                 kv.setOnKeyboardActionListener(this);
             } else if (current == numbers) {
                 mActiveKeyboard = "ar_SA";
-                kv.setKeyboard(hindi);
+                kv.setKeyboard(mArabicKeyboard);
                 kv.setOnKeyboardActionListener(this);
             }
         }
@@ -695,9 +686,9 @@ public class MyKeyboard extends InputMethodService
         }
         // Only direct Arabic-to-English and English-to-Arabic switches save "mLoc" and
         // "isarabic_key". Every switch sets mActiveKeyboard to the language of the letters it shows.
-        if (primaryCode == -101) {
+        if (primaryCode == LatinKeyboardView.KEYCODE_LANGUAGE_SWITCH) {
             Keyboard current = kv.getKeyboard();
-            if (current == hindi) { //arabic to english
+            if (current == mArabicKeyboard) { //arabic to english
                 SharedPref.getInstance(mContext).savePref("mLoc", "en_US");
                 mActiveKeyboard = "en_US";
                 if (caps) {
@@ -711,14 +702,14 @@ public class MyKeyboard extends InputMethodService
                     kv.setOnKeyboardActionListener(this);
                 }
                 SharedPref.getInstance(mContext).savePref("isarabic_key", false);
-            } else if (current == tamil_shifted) { //shifted arabic to english
+            } else if (current == mArabicShiftedKeyboard) { //shifted arabic to english
                 mActiveKeyboard = "en_US";
                 kv.setKeyboard(keyboard);
                 kv.setOnKeyboardActionListener(this);
             } else if (current == keyboard) { //english to arabic
                 mActiveKeyboard = "ar_SA";
                 SharedPref.getInstance(mContext).savePref("mLoc", "ar_SA");
-                kv.setKeyboard(hindi);
+                kv.setKeyboard(mArabicKeyboard);
                 kv.setOnKeyboardActionListener(this);
                 SharedPref.getInstance(mContext).savePref("isarabic_key", true);
             } else if (current == numbers) {
@@ -736,19 +727,19 @@ public class MyKeyboard extends InputMethodService
             } else if (current == mSymbolsKeyboard) {
                 mActiveKeyboard = "ar_SA";
                 if (caps) {
-                    kv.setKeyboard(tamil_shifted);
+                    kv.setKeyboard(mArabicShiftedKeyboard);
                     kv.setOnKeyboardActionListener(this);
                 } else {
-                    kv.setKeyboard(hindi);
+                    kv.setKeyboard(mArabicKeyboard);
                     kv.setOnKeyboardActionListener(this);
                 }
             } else if (current == mSymbolsShiftedKeyboard) { // shifted symbols to arabic
                 mActiveKeyboard = "ar_SA";
                 if (caps) {
-                    kv.setKeyboard(tamil_shifted);
+                    kv.setKeyboard(mArabicShiftedKeyboard);
                     kv.setOnKeyboardActionListener(this);
                 } else {
-                    kv.setKeyboard(hindi);
+                    kv.setKeyboard(mArabicKeyboard);
                     kv.setOnKeyboardActionListener(this);
                 }
             }
@@ -757,7 +748,7 @@ public class MyKeyboard extends InputMethodService
         // set.
         if (primaryCode == 500) {
             mActiveKeyboard = "ar_SA";
-            kv.setKeyboard(hindi);
+            kv.setKeyboard(mArabicKeyboard);
             kv.setOnKeyboardActionListener(this);
         }
         // No key preview for space, delete, done, enter or the layout-switch codes.
@@ -768,7 +759,7 @@ public class MyKeyboard extends InputMethodService
             case 505:
             case 502:
             case 10:
-            case -101:
+            case LatinKeyboardView.KEYCODE_LANGUAGE_SWITCH:
             case -3:
                 break;
             default:
@@ -852,11 +843,10 @@ public class MyKeyboard extends InputMethodService
         Log.d("Results", "onResults");
         // The first match is what gets committed; the loop only logs. The result list must hold at
         // least one entry.
-        ArrayList matches = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
-        String text = (String) Objects.requireNonNull(matches).get(0);
-        for (int i = 0; i < Objects.requireNonNull(matches).size(); i++) {
+        ArrayList<String> matches = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
+        String text = Objects.requireNonNull(matches).get(0);
+        for (int i = 0; i < matches.size(); i++) {
             Log.d("ContentValues", "result " + matches.get(i));
-            String wow = (String) matches.get(i);
         }
         mSpeechRecognizer.destroy();
         mSpeechRecognizer.stopListening();

@@ -17,10 +17,10 @@ public class BasicOnKeyboardActionListener implements KeyboardView.OnKeyboardAct
     CustomKeyboardView displayKeyboardView;
 
 
-   public BasicOnKeyboardActionListener(Activity targetActivity, EditText view, CustomKeyboardView previewKey) {
+   public BasicOnKeyboardActionListener(Activity targetActivity, EditText editText, CustomKeyboardView keyboardView) {
         mTargetActivity = targetActivity;
-        this.editText = view;
-        this.displayKeyboardView = previewKey;
+        this.editText = editText;
+        this.displayKeyboardView = keyboardView;
 
     }
 
@@ -99,12 +99,12 @@ public class BasicOnKeyboardActionListener implements KeyboardView.OnKeyboardAct
     }
 
     @Override
-    public void onPress(int i) {
+    public void onPress(int primaryCode) {
 
     }
 
     @Override
-    public void onRelease(int i) {
+    public void onRelease(int primaryCode) {
 
     }
 

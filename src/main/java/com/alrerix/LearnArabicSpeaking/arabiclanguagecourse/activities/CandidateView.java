@@ -17,7 +17,7 @@ public class CandidateView extends View {
         super(context, attrs);
     }
 
-    public void setService(MyKeyboard listener) {
-        mService = listener;
+    public void setService(MyKeyboard service) {
+        mService = service;
     }
 }

@@ -19,15 +19,15 @@ public class CustomKeyboardView extends KeyboardView {
         // onAnimationEnd, not when the animation is set.
         myAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 // animation finished, change visibility state
                 setVisibility(View.VISIBLE);
             }

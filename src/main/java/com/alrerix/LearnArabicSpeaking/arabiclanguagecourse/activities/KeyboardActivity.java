@@ -59,7 +59,7 @@ public class KeyboardActivity extends AppCompatActivity implements View.OnClickL
     private AppBarConfiguration mAppBarConfiguration;
     NavigationView navigationView;
 
-    RelativeLayout mEnableKeyboard, mSeleckJeyboard, mDisableKeyboard, mThemeKeyboard, firstlay;
+    RelativeLayout mEnableKeyboard, mSelectKeyboard, mDisableKeyboard, mThemeKeyboard, firstlay;
     LinearLayout secondlay;
     TextView mEnableKeyboard_txtv;
     private Context mContext;
@@ -104,7 +104,7 @@ public class KeyboardActivity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_keyboard);
 
         mEnableKeyboard = findViewById(R.id.enable_keyboard);
-        mSeleckJeyboard = findViewById(R.id.select_keyboard);
+        mSelectKeyboard = findViewById(R.id.select_keyboard);
         mThemeKeyboard = findViewById(R.id.select_theme);
         firstlay = findViewById(R.id.firstlay);
         secondlay = findViewById(R.id.sencondlay);
@@ -142,7 +142,7 @@ public class KeyboardActivity extends AppCompatActivity implements View.OnClickL
         mEnableKeyboard_txtv = findViewById(R.id.enable_txt);
 
         mEnableKeyboard.setOnClickListener(this);
-        mSeleckJeyboard.setOnClickListener(this);
+        mSelectKeyboard.setOnClickListener(this);
         mDisableKeyboard.setOnClickListener(this);
         mThemeKeyboard.setOnClickListener(this);
 
@@ -220,8 +220,7 @@ public class KeyboardActivity extends AppCompatActivity implements View.OnClickL
      */
     private void checkEnableKeyboard() {
         // check if keyboard enabled
-        String searchString;
-        searchString = getPackageName();
+        String searchString = getPackageName();
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // requireNonNull throws NullPointerException if the service is unavailable, rather than
         // skipping the check.
@@ -232,7 +231,7 @@ public class KeyboardActivity extends AppCompatActivity implements View.OnClickL
                 labeltext.setText("Step 2");
                 labeltextdetail.setText("Now set Arabic Keyboard as Default");
                 mEnableKeyboard.setVisibility(View.GONE);
-                mSeleckJeyboard.setVisibility(View.VISIBLE);
+                mSelectKeyboard.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -243,7 +242,7 @@ public class KeyboardActivity extends AppCompatActivity implements View.OnClickL
      * missed.
      */
     public void selectKeyboard() {
-        IntentFilter mFilter = new IntentFilter("android.intent.action.INPUT_METHOD_CHANGED");
+        IntentFilter mFilter = new IntentFilter(Intent.ACTION_INPUT_METHOD_CHANGED);
         registerReceiver(mReceiver, mFilter);
         mReceiverRegistered = true;
         InputMethodManager imeManager = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -255,7 +254,7 @@ public class KeyboardActivity extends AppCompatActivity implements View.OnClickL
      * service component name.
      */
     public void checkSelectedKeyboard() {
-        String current_id = Settings.Secure.getString(getContentResolver(), "default_input_method");
+        String current_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
         if (current_id.equalsIgnoreCase("com.alrerix.LearnArabicSpeaking.arabiclanguagecourse/.MyKeyboard")) {
             secondlay.setVisibility(View.VISIBLE);
             firstlay.setVisibility(View.GONE);

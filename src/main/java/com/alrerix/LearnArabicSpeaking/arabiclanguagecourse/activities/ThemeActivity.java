@@ -26,7 +26,7 @@ public class ThemeActivity extends AppCompatActivity implements adapterclicklist
      * Adapter positions index this array, so the order decides which flag each row sets. Any
      * position from 5 up throws ArrayIndexOutOfBoundsException.
      */
-    String[] dataList={"isGreen","isBlue","isRed","isBlack","isWhite"};
+    String[] themeKeys={"isGreen","isBlue","isRed","isBlack","isWhite"};
     boolean iskeysSelected=false;
     Toolbar mToolbar;
     @Override
@@ -45,13 +45,13 @@ public class ThemeActivity extends AppCompatActivity implements adapterclicklist
         InputMethodManager imm=(InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
         // Toggles the soft keyboard on entry. SHOW_FORCED keeps it up until it is hidden
         // explicitly, not just when focus moves.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,InputMethodManager.SHOW_IMPLICIT);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
-    private void selectTheme(String s)
+    private void selectTheme(String themeKey)
     {
 
         // Any value other than "grey", compared ignoring case, stores true.
-        if (s.equalsIgnoreCase("grey")){
+        if (themeKey.equalsIgnoreCase("grey")){
             SharedPref.getInstance(mContext).savePref("isblack", false);
         }else {
             SharedPref.getInstance(mContext).savePref("isblack", true);
@@ -61,10 +61,10 @@ public class ThemeActivity extends AppCompatActivity implements adapterclicklist
      * Writes all five colour flags, so exactly one is true after a match. A name that matches none
      * writes nothing and keeps the previous choice. Case is ignored.
      */
-    private void selectKeytheme(String s)
+    private void selectKeytheme(String themeKey)
     {
 
-        if (s.equalsIgnoreCase("isWhite")){
+        if (themeKey.equalsIgnoreCase("isWhite")){
 
             SharedPref.getInstance(mContext).savePref("isWhite", true);
             SharedPref.getInstance(mContext).savePref("isBlack", false);
@@ -72,7 +72,7 @@ public class ThemeActivity extends AppCompatActivity implements adapterclicklist
             SharedPref.getInstance(mContext).savePref("isBlue", false);
             SharedPref.getInstance(mContext).savePref("isGreen", false);
 
-        }else if (s.equalsIgnoreCase("isBlack")){
+        }else if (themeKey.equalsIgnoreCase("isBlack")){
             SharedPref.getInstance(mContext).savePref("isWhite", false);
             SharedPref.getInstance(mContext).savePref("isBlack", true);
             SharedPref.getInstance(mContext).savePref("isRed", false);
@@ -81,7 +81,7 @@ public class ThemeActivity extends AppCompatActivity implements adapterclicklist
 
 
         }
-        else if (s.equalsIgnoreCase("isBlue")){
+        else if (themeKey.equalsIgnoreCase("isBlue")){
             SharedPref.getInstance(mContext).savePref("isWhite", false);
             SharedPref.getInstance(mContext).savePref("isBlack", false);
             SharedPref.getInstance(mContext).savePref("isRed", false);
@@ -90,7 +90,7 @@ public class ThemeActivity extends AppCompatActivity implements adapterclicklist
 
 
         }
-        else if (s.equalsIgnoreCase("isRed")){
+        else if (themeKey.equalsIgnoreCase("isRed")){
             SharedPref.getInstance(mContext).savePref("isWhite", false);
             SharedPref.getInstance(mContext).savePref("isBlack", false);
             SharedPref.getInstance(mContext).savePref("isRed", true);
@@ -99,7 +99,7 @@ public class ThemeActivity extends AppCompatActivity implements adapterclicklist
 
 
         }
-        else if (s.equalsIgnoreCase("isGreen")){
+        else if (themeKey.equalsIgnoreCase("isGreen")){
             SharedPref.getInstance(mContext).savePref("isWhite", false);
             SharedPref.getInstance(mContext).savePref("isBlack", false);
             SharedPref.getInstance(mContext).savePref("isRed", false);
@@ -117,7 +117,7 @@ public class ThemeActivity extends AppCompatActivity implements adapterclicklist
 
     @Override
     public void myadapterclick(int position) {
-        selectKeytheme(dataList[position]);
+        selectKeytheme(themeKeys[position]);
         // The row position is stored under "pos" as well as the colour flag.
         SharedPref.getInstance(mContext).savePref("pos",position);
         // Restart the activity so the new theme is applied

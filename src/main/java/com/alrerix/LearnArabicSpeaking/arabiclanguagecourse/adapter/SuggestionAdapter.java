@@ -66,9 +66,8 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Su
 
     @Override
     public void onBindViewHolder(SuggestionHolder holder, int position) {
-        SuggestionHolder mHolder = holder;
         // The preference is read on every bind, so a change applies as soon as rows are rebound.
-        Boolean isoffensive = SharedPref.getInstance(mContext).getBooleanPref("isoffensive", false);
+        boolean isoffensive = SharedPref.getInstance(mContext).getBooleanPref("isoffensive", false);
 
         // Without a word list there is nothing to filter out
         if (isoffensive && offensiveWordList != null) {
@@ -79,7 +78,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Su
                 if (offensiveWordList[i].equalsIgnoreCase(mSuggestionList.get(position))) {
                     // A hidden suggestion still takes up its position, is counted by getItemCount,
                     // and keeps its click listener.
-                    mHolder.mSuggestion_txtv.setVisibility(View.GONE);
+                    holder.mSuggestion_txtv.setVisibility(View.GONE);
                     isOffensiveWord = true;
                     break;
                 }
@@ -87,16 +86,16 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Su
             if (!isOffensiveWord) {
                 // Visibility must be restored, because a recycled holder may have been hidden for
                 // an earlier word.
-                mHolder.mSuggestion_txtv.setVisibility(View.VISIBLE);
-                mHolder.mSuggestion_txtv.setText(mSuggestionList.get(position));
+                holder.mSuggestion_txtv.setVisibility(View.VISIBLE);
+                holder.mSuggestion_txtv.setText(mSuggestionList.get(position));
             }
 
         } else {
-            mHolder.mSuggestion_txtv.setText(mSuggestionList.get(position));
+            holder.mSuggestion_txtv.setText(mSuggestionList.get(position));
         }
 
         // The position is fixed when the row is bound and is passed to onclick unchanged.
-        mHolder.mSuggestion_txtv.setOnClickListener(view -> onclick.onClick(position));
+        holder.mSuggestion_txtv.setOnClickListener(view -> onclick.onClick(position));
     }
 
     @Override

@@ -20,13 +20,13 @@ import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.sharedpref.SharedPre
 public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.MyViewHolder> {
     private boolean isVisible = false;
     private OnItemClickListner listner;
-    private adapterclicklistner adapterclicklistner;
+    private adapterclicklistner clickListener;
     int[] list;
     /**
      * The item count is the length of this array. Drawables repeat, so a theme is identified by
      * its index, not by its image.
      */
-    int[] dataList = {R.drawable.keyboardlight, R.drawable.keyboardlight, R.drawable.black_keyboard, R.drawable.black_keyboard, R.drawable.keyboardlight};
+    int[] previews = {R.drawable.keyboardlight, R.drawable.keyboardlight, R.drawable.black_keyboard, R.drawable.black_keyboard, R.drawable.keyboardlight};
     Context context;
 
     public ThemeAdapter(Context context) {
@@ -45,7 +45,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.MyViewHolder
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
-        holder.imageColor.setBackgroundResource(dataList[position]);
+        holder.imageColor.setBackgroundResource(previews[position]);
         // With no saved preference the default is 0, so the first theme is ticked.
         if (SharedPref.getInstance(context).getIntPref("pos", 0) == position) {
             holder.imgTick.setVisibility(View.VISIBLE);
@@ -56,8 +56,8 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.MyViewHolder
             @Override
             public void onClick(View v) {
                // The listener is optional. Without it, a click only shows the tick.
-               if (adapterclicklistner != null){
-                   adapterclicklistner.myadapterclick(position);
+               if (clickListener != null){
+                   clickListener.myadapterclick(position);
                }
                 // Only this row's tick changes here. Other rows re-read the "pos" preference when
                 // they are next bound.
@@ -73,7 +73,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.MyViewHolder
 
     @Override
     public int getItemCount() {
-        return dataList.length;
+        return previews.length;
     }
 
     public void setOnItemClickListner(OnItemClickListner listner) {
@@ -81,7 +81,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.MyViewHolder
 
     }
     public void setOnItemClickListnerInterface(adapterclicklistner listener) {
-        adapterclicklistner= listener;
+        clickListener= listener;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
