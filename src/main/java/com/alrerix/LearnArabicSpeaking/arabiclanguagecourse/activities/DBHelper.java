@@ -108,7 +108,7 @@ public class DBHelper extends SQLiteOpenHelper {
             File outFile = new File(dir_path, file_name);
             // createNewFile returns false if the file exists. FileOutputStream truncates it either
             // way.
-            boolean ignored = outFile.createNewFile();
+            outFile.createNewFile();
             out = new FileOutputStream(outFile);
             copyFile(in, out);
         } catch (IOException e) {
@@ -153,11 +153,11 @@ public class DBHelper extends SQLiteOpenHelper {
      * Returns true whatever the insert result. The row goes through myDataBase, and db is only
      * closed.
      */
-    public boolean insertValue(String pack, String name) {
+    public boolean insertValue(String name, String downloadStatus) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("name", pack);
-        contentValues.put("downloadStatus", name);
+        contentValues.put("name", name);
+        contentValues.put("downloadStatus", downloadStatus);
         myDataBase.insert("pack1", null, contentValues);
         db.close();
         return true;
@@ -165,18 +165,18 @@ public class DBHelper extends SQLiteOpenHelper {
     /**
      * Matches on exact english text, so every row with that text gets the new favorite value.
      */
-    public void updateFavorite(String pack, int id) {
+    public void updateFavorite(String english, int value) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put(TEMPT_FAVORIE, id);
-        myDataBase.update("phrase", contentValues, "english = ? ", new String[]{pack});
+        contentValues.put(TEMPT_FAVORIE, value);
+        myDataBase.update("phrase", contentValues, "english = ? ", new String[]{english});
     }
 
-    public Integer deleteContact(Integer tn) {
+    public Integer deleteContact(Integer id) {
 
         SQLiteDatabase db = this.getWritableDatabase();
         return db.delete("contacts",
                 "id = ? ",
-                new String[]{Integer.toString(tn)});
+                new String[]{Integer.toString(id)});
     }
 
     public boolean checkFav(String searchText) {
@@ -201,8 +201,8 @@ public class DBHelper extends SQLiteOpenHelper {
         ArrayList<DataModel> wordsList = new ArrayList<>();
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
         if (sqLiteDatabase != null) {
-            String todoQuery = "SELECT * FROM phrase WHERE category_id = ?";
-            Cursor cursor = sqLiteDatabase.rawQuery(todoQuery, new String[]{String.valueOf(index + 1)});
+            String query = "SELECT * FROM phrase WHERE category_id = ?";
+            Cursor cursor = sqLiteDatabase.rawQuery(query, new String[]{String.valueOf(index + 1)});
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 DataModel dataModel = new DataModel(cursor.getInt(cursor.getColumnIndex("_id")),cursor.getString(cursor.getColumnIndex("english")), cursor.getString(cursor.getColumnIndex("trans_n_female")), cursor.getInt(cursor.getColumnIndex("favorite")));
@@ -235,8 +235,8 @@ public class DBHelper extends SQLiteOpenHelper {
         ArrayList<String> wordsList = new ArrayList<>();
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
         if (sqLiteDatabase != null) {
-            String todoQuery = "select * from category";
-            Cursor cursor = sqLiteDatabase.rawQuery(todoQuery, null);
+            String query = "select * from category";
+            Cursor cursor = sqLiteDatabase.rawQuery(query, null);
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 // Reads the english column of every row in the category table.

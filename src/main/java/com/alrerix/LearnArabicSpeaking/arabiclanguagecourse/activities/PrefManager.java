@@ -17,7 +17,7 @@ public class PrefManager
     Context _context;
 
     // Shared pref mode
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     // Shared preferences file name
     private static final String PREF_NAME = "androidhive-welcome";
@@ -27,7 +27,6 @@ public class PrefManager
     public PrefManager(Context context)
     {
         this._context = context;
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
         pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
         editor = pref.edit();
     }
@@ -37,13 +36,13 @@ public class PrefManager
         return PreferenceManager.getDefaultSharedPreferences(ctx);
     }
 
-    public static void setFirstDownload(Context ctx, boolean b)
+    public static void setFirstDownload(Context ctx, boolean copied)
     {
         // Saving boolean - true/false
         SharedPreferences.Editor editor = getSharedPreferences(ctx).edit();
         // Read back with default false, so until the first write the database counts as not
         // copied.
-        editor.putBoolean("dbcopied", b);
+        editor.putBoolean("dbcopied", copied);
         editor.apply();
     }
 

@@ -113,12 +113,12 @@ public class DBManager {
 
 
     /************** Shared instance, opens a writable database when needed ****************/
-    public static DBManager getInstance(Context mContext) {
+    public static DBManager getInstance(Context context) {
         // The manager is rebuilt when any of the three is missing or its database was closed.
         // The constructor runs first because it assigns the static DBHelper that
         // getWritableDatabase is then called on.
         if (manager == null || manager.db == null || !manager.db.isOpen() || DBHelper == null) {
-            manager = new DBManager(mContext);
+            manager = new DBManager(context);
             manager.db = DBHelper.getWritableDatabase();
         }
         return manager;
@@ -152,8 +152,8 @@ public class DBManager {
 
     //**************** Creates a empty database on the system and rewrites it with your own database.
     public void createDataBase() throws IOException {
-        boolean DBExist = checkDataBase();
-        if (!DBExist) {
+        boolean dbExist = checkDataBase();
+        if (!dbExist) {
             // Only the databases folder is made here: opening through the helper would leave an
             // empty database open (and counted as present) under the copied file.
             context.getDatabasePath(DATABASE_NAME).getParentFile().mkdirs();
@@ -188,7 +188,7 @@ public class DBManager {
 
     /****************** Copy Database from assets to local android database ********************/
     public void copyDataBase() throws IOException {
-        String outFileName = context.getDatabasePath(DATABASE_NAME).getPath().toString();
+        String outFileName = context.getDatabasePath(DATABASE_NAME).getPath();
         // The asset shipped with the app has the same name as the local database file.
         InputStream myInput = context.getAssets().open(DATABASE_NAME); // Open the asset db as the input stream
         OutputStream myOutput =
@@ -208,11 +208,11 @@ public class DBManager {
     /**
      * *************** Insert all data, Insert into table ******************
      */
-    public long insert(String table, String hack, ContentValues values) {
+    public long insert(String table, String nullColumnHack, ContentValues values) {
         // -1 is returned both when SQLite reports a failed insert and when an exception is caught.
         long data = -1;
         try {
-            data = db.insert(table, hack, values);
+            data = db.insert(table, nullColumnHack, values);
         } catch (SQLiteException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -224,16 +224,14 @@ public class DBManager {
     /**
      * *************Update or insert value into database table*****************************
      */
-    public int updateOrInsert(String table, String hack, ContentValues values, String FLD_ID, String[] id) {
+    public int updateOrInsert(String table, String nullColumnHack, ContentValues values, String whereClause, String[] whereArgs) {
         // Returns the number of rows updated. When no row matched, it returns the new row id from
         // the insert, cast to int. It returns -1 if the insert fails or anything throws.
         int data = -1;
         try {
-            // FLD_ID is passed as the whole WHERE clause, so it must be written like "_id=?" with
-            // one ? per element of id.
-            data = db.update(table, values, FLD_ID, id);
+            data = db.update(table, values, whereClause, whereArgs);
             if (data == 0) {
-                data = (int) db.insert(table, hack, values);
+                data = (int) db.insert(table, nullColumnHack, values);
             }
         } catch (SQLiteException e) {
             e.printStackTrace();
@@ -454,7 +452,7 @@ public class DBManager {
      *  Get All Records from user query and favorites from Translator
      * ****/
 
-    public ArrayList<TranslatorRecord> getAllRecords(boolean isFavLisiting) throws SQLException {
+    public ArrayList<TranslatorRecord> getAllRecords(boolean isFavListing) throws SQLException {
         ArrayList<TranslatorRecord> detailsArrayList = new ArrayList<>();
         TranslatorRecord detailsModel;
         try {
@@ -463,22 +461,21 @@ public class DBManager {
             Cursor cursor;
             // A true flag lists rows with is_favorite=1, otherwise rows with is_history=1. One row
             // can carry both flags and appear in both lists.
-            if (isFavLisiting) {
+            if (isFavListing) {
                 String whereClause = FLD_TRECORD_ISFAVORITE + "=1";
-                // This value is passed as the groupBy argument, giving one row per _id. Ordering
-                // comes from orderFld, English text descending.
-                String orderBy = FLD_TRECORD_WORDID;
-                String orderFld = FLD_TRECORD_ENGLISH + " DESC";
+                // One row per _id, English text descending.
+                String groupBy = FLD_TRECORD_WORDID;
+                String orderBy = FLD_TRECORD_ENGLISH + " DESC";
                 cursor = db.query(TBL_TRANSLATOR_RECORDS, new String[]{FLD_TRECORD_WORDID,
                                 FLD_TRECORD_ENGLISH, FLD_TRECORD_ARABIC, FLD_TRECORD_ISARABIC, FLD_TRECORD_ISFAVORITE, FLD_TRECORD_ISHISTORY},
-                        whereClause, null, orderBy, null, orderFld);
+                        whereClause, null, groupBy, null, orderBy);
             } else {
                 String whereClause = FLD_TRECORD_ISHISTORY + "=1";
-                String orderBy = FLD_TRECORD_WORDID;
-                String orderFld = FLD_TRECORD_ENGLISH + " DESC";
+                String groupBy = FLD_TRECORD_WORDID;
+                String orderBy = FLD_TRECORD_ENGLISH + " DESC";
                 cursor = db.query(TBL_TRANSLATOR_RECORDS, new String[]{FLD_TRECORD_WORDID,
                                 FLD_TRECORD_ENGLISH, FLD_TRECORD_ARABIC, FLD_TRECORD_ISARABIC, FLD_TRECORD_ISFAVORITE, FLD_TRECORD_ISHISTORY},
-                        whereClause, null, orderBy, null, orderFld);
+                        whereClause, null, groupBy, null, orderBy);
             }
 
             if (cursor != null) {
@@ -519,25 +516,25 @@ public class DBManager {
      * Get All favorites from Translator
      * ****/
 
-    public ArrayList<TranslatorRecord> getAllFav(boolean isFavLisiting) throws SQLException {
+    public ArrayList<TranslatorRecord> getAllFav(boolean isFavListing) throws SQLException {
         ArrayList<TranslatorRecord> detailsArrayList = new ArrayList<>();
         TranslatorRecord detailsModel;
         try {
             Cursor cursor;
-            if (isFavLisiting) {
+            if (isFavListing) {
                 String whereClause = FLD_TRECORD_ISFAVORITE + "=1";
-                String orderBy = FLD_TRECORD_WORDID;
-                String orderFld = FLD_TRECORD_ENGLISH + " DESC";
+                String groupBy = FLD_TRECORD_WORDID;
+                String orderBy = FLD_TRECORD_ENGLISH + " DESC";
                 cursor = db.query(TBL_TRANSLATOR_FAV, new String[]{FLD_TRECORD_WORDID,
                                 FLD_TRECORD_ENGLISH, FLD_TRECORD_ARABIC, FLD_TRECORD_ISARABIC, FLD_TRECORD_ISFAVORITE, FLD_TRECORD_ISHISTORY},
-                        whereClause, null, orderBy, null, orderFld);
+                        whereClause, null, groupBy, null, orderBy);
             } else {
                 String whereClause = FLD_TRECORD_ISHISTORY + "=1";
-                String orderBy = FLD_TRECORD_WORDID;
-                String orderFld = FLD_TRECORD_ENGLISH + " DESC";
+                String groupBy = FLD_TRECORD_WORDID;
+                String orderBy = FLD_TRECORD_ENGLISH + " DESC";
                 cursor = db.query(TBL_TRANSLATOR_FAV, new String[]{FLD_TRECORD_WORDID,
                                 FLD_TRECORD_ENGLISH, FLD_TRECORD_ARABIC, FLD_TRECORD_ISARABIC, FLD_TRECORD_ISFAVORITE, FLD_TRECORD_ISHISTORY},
-                        whereClause, null, orderBy, null, orderFld);
+                        whereClause, null, groupBy, null, orderBy);
             }
 
             if (cursor != null) {
@@ -634,9 +631,9 @@ public class DBManager {
                 String arabic = cursor.getString(indexArabic);
 
                 int indexEng = cursor.getColumnIndex(FLD_DIC_ENG);
-                String English = cursor.getString(indexEng);
+                String english = cursor.getString(indexEng);
 
-                detailsModel = new DictionaryRecord(serial, arabic, English);
+                detailsModel = new DictionaryRecord(serial, arabic, english);
                 detailsArrayList.add(detailsModel);
 
             } while (cursor.moveToNext());
@@ -666,9 +663,9 @@ public class DBManager {
                 String arabic = cursor.getString(indexArabic);
 
                 int indexEng = cursor.getColumnIndex(FLD_DIC_ENG);
-                String English = cursor.getString(indexEng);
+                String english = cursor.getString(indexEng);
 
-                detailsModel = new DictionaryRecord(serial, arabic, English);
+                detailsModel = new DictionaryRecord(serial, arabic, english);
                 detailsArrayList.add(detailsModel);
 
             } while (cursor.moveToNext());
@@ -699,12 +696,12 @@ public class DBManager {
                         int index2 = cursor.getColumnIndex(FLD_FAV_ARABIC);
                         String arabic = cursor.getString(index2);
                         int index3 = cursor.getColumnIndex(FLD_FAV_ENG);
-                        String English = cursor.getString(index3);
+                        String english = cursor.getString(index3);
                         int index4 = cursor.getColumnIndex(FLD_FAV_ISARABIC);
                         int is_arabic = cursor.getInt(index4);
                         // This four-argument constructor also carries is_arabic, unlike the
                         // dictionary lookups.
-                        detailsModel = new DictionaryRecord(word_id, is_arabic, arabic, English);
+                        detailsModel = new DictionaryRecord(word_id, is_arabic, arabic, english);
                         detailsArrayList.add(detailsModel);
                     } while (cursor.moveToNext());
                 }
@@ -759,17 +756,15 @@ public class DBManager {
 
     /*****
      * Get Word & its result from Thesaurus
-     * @param FLD_ENG_WORD column to match the query against ****/
+     * @param column column to match the query against ****/
 
-    public ArrayList<DictionaryRecord> getThesaurus(String FLD_ENG_WORD, String query) throws SQLException {
+    public ArrayList<DictionaryRecord> getThesaurus(String column, String query) throws SQLException {
         ArrayList<DictionaryRecord> detailsArrayList = new ArrayList<>();
         DictionaryRecord detailsModel;
         try {
 
-            // The FLD_ENG_WORD parameter hides the class constant of the same name, so the caller
-            // chooses the column to match. It is placed into the SQL as written. Unlike getArabic
-            // and getEnglish, this query is not DISTINCT.
-            Cursor cursor = db.query(TBL_DICTIONARY, new String[]{FLD_DIC_ID, FLD_DIC_ARABIC, FLD_DIC_ENG}, FLD_ENG_WORD + " LIKE ?", new String[]{query + "%"}, null, null, null, null);
+            // Unlike getArabic and getEnglish, this query is not DISTINCT.
+            Cursor cursor = db.query(TBL_DICTIONARY, new String[]{FLD_DIC_ID, FLD_DIC_ARABIC, FLD_DIC_ENG}, column + " LIKE ?", new String[]{query + "%"}, null, null, null, null);
 
 
             if (cursor != null) {
@@ -782,9 +777,9 @@ public class DBManager {
                         String arabic = cursor.getString(indexArabic);
 
                         int indexEng = cursor.getColumnIndex(FLD_DIC_ENG);
-                        String English = cursor.getString(indexEng);
+                        String english = cursor.getString(indexEng);
 
-                        detailsModel = new DictionaryRecord(serial, arabic, English);
+                        detailsModel = new DictionaryRecord(serial, arabic, english);
                         detailsArrayList.add(detailsModel);
                     } while (cursor.moveToNext());
                 }
@@ -823,9 +818,9 @@ public class DBManager {
                         String arabic = cursor.getString(indexArabic);
 
                         int indexEng = cursor.getColumnIndex(FLD_DIC_ENG);
-                        String English = cursor.getString(indexEng);
+                        String english = cursor.getString(indexEng);
 
-                        detailsModel = new DictionaryRecord(serial, arabic, English);
+                        detailsModel = new DictionaryRecord(serial, arabic, english);
                         detailsArrayList.add(detailsModel);
                     } while (cursor.moveToNext());
                 }
@@ -858,9 +853,9 @@ public class DBManager {
                     String arabic = cursor.getString(indexArabic);
 
                     int indexEng = cursor.getColumnIndex(FLD_DIC_ENG);
-                    String English = cursor.getString(indexEng);
+                    String english = cursor.getString(indexEng);
 
-                    detailsModel = new DictionaryRecord(serial, arabic, English);
+                    detailsModel = new DictionaryRecord(serial, arabic, english);
                 }
                 cursor.close();
             }

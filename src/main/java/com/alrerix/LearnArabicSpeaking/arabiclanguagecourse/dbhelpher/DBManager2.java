@@ -167,7 +167,7 @@ public class DBManager2 {
 
         try
         {
-            String myPath = context.getDatabasePath(DATABASE_NAME).getPath().toString();
+            String myPath = context.getDatabasePath(DATABASE_NAME).getPath();
             checkDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
         }
         catch(SQLiteException e)
@@ -182,7 +182,7 @@ public class DBManager2 {
 
         }
 
-        return checkDB != null ? true : false;
+        return checkDB != null;
 
     }
 
@@ -191,7 +191,7 @@ public class DBManager2 {
 
 
         // The asset is copied byte for byte over whatever file is at this path.
-        String outFileName = context.getDatabasePath(DATABASE_NAME).getPath().toString();
+        String outFileName = context.getDatabasePath(DATABASE_NAME).getPath();
 
         InputStream myInput = context.getAssets().open(DATABASE_NAME);
 
@@ -235,10 +235,10 @@ public class DBManager2 {
      * failure. The same values are inserted, so they must include the where columns for later
      * calls to update the row instead of inserting again.
      */
-    public int updateOrInsert(String tableName,String nullColumn,ContentValues values,String where,String[] wheremArg){
+    public int updateOrInsert(String tableName,String nullColumn,ContentValues values,String where,String[] whereArgs){
         int id = -1;
         try {
-            id = db.update(tableName,values,where,wheremArg);
+            id = db.update(tableName,values,where,whereArgs);
             if (id==0){
                 id = (int) db.insert(tableName, nullColumn, values);
             }
@@ -346,9 +346,9 @@ public class DBManager2 {
                         String categories = cursor.getString(cursor.getColumnIndex(FLD_CATEGORIES));
                         String engWord = cursor.getString(cursor.getColumnIndex(FLD_ENG_WORD));
                         String urduWord = cursor.getString(cursor.getColumnIndex(FLD_URDU_WORD));
-                        String ArabicWord = cursor.getString(cursor.getColumnIndex(FLD_ARABIC_WORD));
-                        String Transiliration = cursor.getString(cursor.getColumnIndex(FLD_TRANSLITERATION));
-                        categoriesModels.add(new CategoriesModel(id, categories, engWord, urduWord,ArabicWord,Transiliration));
+                        String arabicWord = cursor.getString(cursor.getColumnIndex(FLD_ARABIC_WORD));
+                        String transliteration = cursor.getString(cursor.getColumnIndex(FLD_TRANSLITERATION));
+                        categoriesModels.add(new CategoriesModel(id, categories, engWord, urduWord,arabicWord,transliteration));
                     }while (cursor.moveToNext());
                 }
                 cursor.close();
@@ -434,14 +434,14 @@ public class DBManager2 {
         return translatorRecords;
     }
 
-    public boolean deleteFavHistoryRecord(long wordID,String column,int number){
+    public boolean deleteFavHistoryRecord(long wordID,String column,int value){
         int delete = -1;
         boolean isDeleted = false;
         try {
-            // column is spliced into the SQL as a name and number as a literal. For example,
+            // column is spliced into the SQL as a name and value as a literal. For example,
             // wordID 5 with is_favorite and 1 gives "_id=5 AND is_favorite=1". The whole row is
             // removed, not just the flag.
-            delete  = db.delete(TBL_TRANSLATOR_RECORDS, FLD_TRECORD_WORDID + "=" + wordID + " AND " + column + "=" + number, null);
+            delete  = db.delete(TBL_TRANSLATOR_RECORDS, FLD_TRECORD_WORDID + "=" + wordID + " AND " + column + "=" + value, null);
             if (delete > 0){
                 isDeleted = true;
             }
@@ -586,7 +586,7 @@ public class DBManager2 {
 
     public boolean checkIsFavorite(long id) throws SQLException {
         Cursor cursor = null;
-        Boolean isFavorite = false;
+        boolean isFavorite = false;
         try {
             cursor = db.query(TBL_FAVORITES, new String[]{FLD_FAV_WORD_ID},
                     FLD_FAV_WORD_ID + "=" + id, null, null, null, null,null);

@@ -62,25 +62,25 @@ public class TranslatorRecord {
      * never written, and the DBManager result is returned as is.
      */
     public long saveRecord(Context context) {
-        ContentValues cs = new ContentValues();
-        cs.put("english", engWord);
-        cs.put("arabic", arabicWord);
-        cs.put("is_arabic", isArabic);
-        cs.put("is_favorite", isFavorite);
-        cs.put("is_history", isHistory);
+        ContentValues values = new ContentValues();
+        values.put("english", engWord);
+        values.put("arabic", arabicWord);
+        values.put("is_arabic", isArabic);
+        values.put("is_favorite", isFavorite);
+        values.put("is_history", isHistory);
 
-        return DBManager.getInstance(context).insert("tbl_records", null, cs);
+        return DBManager.getInstance(context).insert("tbl_records", null, values);
     }
 
     public long saveFav(Context context) {
-        ContentValues cs = new ContentValues();
-        cs.put("english", engWord);
-        cs.put("arabic", arabicWord);
-        cs.put("is_arabic", isArabic);
-        cs.put("is_favorite", isFavorite);
-        cs.put("is_history", isHistory);
+        ContentValues values = new ContentValues();
+        values.put("english", engWord);
+        values.put("arabic", arabicWord);
+        values.put("is_arabic", isArabic);
+        values.put("is_favorite", isFavorite);
+        values.put("is_history", isHistory);
 
-        return DBManager.getInstance(context).insert("tbl_favorite", null, cs);
+        return DBManager.getInstance(context).insert("tbl_favorite", null, values);
     }
 
     /**
@@ -88,16 +88,16 @@ public class TranslatorRecord {
      * 0, it targets _id 0.
      */
     public int updateRecord(Context context) {
-        ContentValues cs = new ContentValues();
-        cs.put("english", engWord);
-        cs.put("arabic", arabicWord);
-        cs.put("is_arabic", isArabic);
-        cs.put("is_favorite", isFavorite);
-        cs.put("is_history", isHistory);
+        ContentValues values = new ContentValues();
+        values.put("english", engWord);
+        values.put("arabic", arabicWord);
+        values.put("is_arabic", isArabic);
+        values.put("is_favorite", isFavorite);
+        values.put("is_history", isHistory);
         String whereclause = "_id = ?";
         String[] whereargs = {String.valueOf(wordId)};
 
-        return DBManager.getInstance(context).updateOrInsert("tbl_favorite", null, cs, whereclause, whereargs);
+        return DBManager.getInstance(context).updateOrInsert("tbl_favorite", null, values, whereclause, whereargs);
     }
 
 

@@ -21,7 +21,7 @@ public class SharedPref {
     public static final String WORD_DAY_ENG_TURN = "word_day_eng_turn";
     public static SharedPref sSharedPref;
     private static final String PREF_NAME = "SharedPref";
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     SharedPreferences pref;
     SharedPreferences.Editor editor;
     Context _context;

@@ -39,7 +39,7 @@ public class TextToSpeechHelper
     private static final String FEMALE_2 = "en-us-x-sfg#female_2-local";
 
     private boolean mIsProcessing = false;
-    private static final long mTimePassed = 5 * 1000;
+    private static final long PREPARE_TIMEOUT_MS = 5 * 1000;
     private static TextToSpeechHelper sTtsHelper = null;
     public Voice mMaleVoice1, mMaleVoice2;       // Voice Male Values
     public Voice mFemaleVoice1, mFemaleVoice2;   // Voice Female Values
@@ -189,26 +189,25 @@ public class TextToSpeechHelper
         });
     }
 
-    public void setTextToSpeechListener(Activity context, iTextToSpeechHelper ttsListener)
+    public void setTextToSpeechListener(Activity activity, iTextToSpeechHelper ttsListener)
     {
         this.iTtsHelperListener = ttsListener;
-        mActivity = context;
+        mActivity = activity;
     }
 
     private void createVoices()
     {
         // Voices are tagged with a "male" or "female" feature.
-        Set<String> mChars_1 = new HashSet<>();
-        mChars_1.add("male");
-        // The values 400 and 200 are the quality and latency settings. true marks the voice as
-        // needing network. Both male voices share one feature set.
-        mMaleVoice1 = new Voice(MALE_1, Locale.US, 400, 200, true, mChars_1);
-        mMaleVoice2 = new Voice(MALE_2, Locale.US, 400, 200, true, mChars_1);
+        Set<String> maleFeatures = new HashSet<>();
+        maleFeatures.add("male");
+        // true marks the voice as needing network. Both male voices share one feature set.
+        mMaleVoice1 = new Voice(MALE_1, Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_LOW, true, maleFeatures);
+        mMaleVoice2 = new Voice(MALE_2, Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_LOW, true, maleFeatures);
 
-        Set<String> mChars_2 = new HashSet<>();
-        mChars_2.add("female");
-        mFemaleVoice1 = new Voice(FEMALE_1, Locale.US, 400, 200, true, mChars_2);
-        mFemaleVoice2 = new Voice(FEMALE_2, Locale.US, 400, 200, true, mChars_2);
+        Set<String> femaleFeatures = new HashSet<>();
+        femaleFeatures.add("female");
+        mFemaleVoice1 = new Voice(FEMALE_1, Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_LOW, true, femaleFeatures);
+        mFemaleVoice2 = new Voice(FEMALE_2, Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_LOW, true, femaleFeatures);
     }
 
     public void setDefaultSpeed()
@@ -218,11 +217,11 @@ public class TextToSpeechHelper
     }
 
     //set speed of speaking
-    public void setSpeechSpeed(int val)
+    public void setSpeechSpeed(int speed)
     {
         if (mTts != null)
         {
-            switch (val)
+            switch (speed)
             {
                 case SPEED_SLOW:
                     // Rates scale the engine's normal speed of 1.0. 0.3 is about a third of normal
@@ -249,7 +248,6 @@ public class TextToSpeechHelper
             if (mLocale == null || !mLocale.equals(locale))
             {
                 mLocale = locale;
-                mTts.setLanguage(locale);
                 int result = mTts.setLanguage(locale);
 
                 if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED)
@@ -273,7 +271,6 @@ public class TextToSpeechHelper
             if (mLocale == null || !mLocale.equals(locale))
             {
                 mLocale = locale;
-                mTts.setLanguage(locale);
                 int result = mTts.setLanguage(locale);
                 // Each locale change also resets the rate to 0.7, replacing any speed chosen
                 // before. Calls with the same locale leave the rate as it is.
@@ -417,11 +414,11 @@ public class TextToSpeechHelper
             mMediaPlayer.setDataSource(getUrl(data, languageCode));
             mMediaPlayer.prepareAsync();
 
-            mHandler.removeCallbacks(sendUpdatesToUI);
-            // If the stream has not prepared within 5 seconds, sendUpdatesToUI releases the
+            mHandler.removeCallbacks(prepareTimeout);
+            // If the stream has not prepared within 5 seconds, prepareTimeout releases the
             // player, closes the dialog and clears the busy flag. A successful prepare cancels
             // this in dismissDialog.
-            mHandler.postDelayed(sendUpdatesToUI, mTimePassed);   // 5 seconds
+            mHandler.postDelayed(prepareTimeout, PREPARE_TIMEOUT_MS);   // 5 seconds
 
             mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
             {
@@ -466,10 +463,8 @@ public class TextToSpeechHelper
                 @Override
                 public void onCompletion(MediaPlayer mp)
                 {
-                    {
-                        if (iTtsHelperListener != null)
-                            iTtsHelperListener.onSpeechComplete("");
-                    }
+                    if (iTtsHelperListener != null)
+                        iTtsHelperListener.onSpeechComplete("");
                     // Releasing on completion frees the player, so every online request builds a
                     // new one.
                     dismissDialog(true);
@@ -510,7 +505,7 @@ public class TextToSpeechHelper
 
         try
         {
-            mHandler.removeCallbacks(sendUpdatesToUI);
+            mHandler.removeCallbacks(prepareTimeout);
             mIsProcessing = false;
             // This stays inside the try because no dialog exists until the first online request.
             // The busy flag is cleared before this so it resets even then.
@@ -527,11 +522,11 @@ public class TextToSpeechHelper
     /*
      * Runs after the timeout: dismisses the dialog and releases the media player.
      */
-    private Runnable sendUpdatesToUI = new Runnable()
+    private Runnable prepareTimeout = new Runnable()
     {
         public void run()
         {
-            mHandler.removeCallbacks(sendUpdatesToUI);
+            mHandler.removeCallbacks(prepareTimeout);
             try
             {
                 dismissDialog(true);
@@ -576,12 +571,11 @@ public class TextToSpeechHelper
 
     private String getUrl(String data, String code) throws UnsupportedEncodingException
     {
-        String mUrlO = mAudioUrl;
         String encodedSpeechContent = URLEncoder.encode(data, "UTF-8");
         // The stored template holds "**" for the language code and "##" for the text. For example,
         // code "ar" and text "hello world" fill in as "ar" and "hello+world", since URLEncoder
         // turns spaces into '+'.
-        return mUrlO.replace("**", code).replace("##", encodedSpeechContent);
+        return mAudioUrl.replace("**", code).replace("##", encodedSpeechContent);
     }
 
     public void stopSpeech()
