@@ -45,7 +45,7 @@ public class DictionaryActivity extends AppCompatActivity implements ItemClickLi
     private BottomNavigationView bottomNavigation;
     private FrameLayout myFrame;
     FragmentTransaction transaction;
-    TextView tittle;
+    TextView tvTitle;
     public ExpnadableBanner expnadableBanner;
     AdView adView;
     LinearLayout bannerContainer;
@@ -56,7 +56,7 @@ public class DictionaryActivity extends AppCompatActivity implements ItemClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dictionary);
-        tittle = findViewById(R.id.tv_title);
+        tvTitle = findViewById(R.id.tv_title);
         initViews();
         googleMobileAdsConsentManager =
                 GoogleMobileAdsConsentManager.getInstance(this);
@@ -77,7 +77,7 @@ public class DictionaryActivity extends AppCompatActivity implements ItemClickLi
         myKeyboard = new MyKeyboard(this);
         // Loads the Dictionary tab first; the navigation listener is attached only afterwards.
         setDefaultFragment();
-        buttomNavigation();
+        setupBottomNavigation();
     }
 
     public void initViews() {
@@ -97,7 +97,7 @@ public class DictionaryActivity extends AppCompatActivity implements ItemClickLi
         transaction.commit();
     }
 
-    public void buttomNavigation() {
+    public void setupBottomNavigation() {
         bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {
@@ -113,7 +113,7 @@ public class DictionaryActivity extends AppCompatActivity implements ItemClickLi
                     // Unlike the other two tabs, this one leaves keyboardView as it is. MyKeyboard
                     // types into DictionaryFragment.etSearch.
                     case R.id.action_Dictionary:
-                        tittle.setText("Dictionary");
+                        tvTitle.setText("Dictionary");
                         DictionaryFragment fragment = new DictionaryFragment();
                         transaction = getSupportFragmentManager().beginTransaction();
                         transaction.replace(R.id.my_frame, fragment);
@@ -121,7 +121,7 @@ public class DictionaryActivity extends AppCompatActivity implements ItemClickLi
                         break;
                     case R.id.action_history:
                         keyboardView.setVisibility(View.GONE);
-                        tittle.setText("Thesaurus");
+                        tvTitle.setText("Thesaurus");
                         ThesaurusFragment thesaurusFragment = new ThesaurusFragment();
                         transaction = getSupportFragmentManager().beginTransaction();
                         transaction.replace(R.id.my_frame, thesaurusFragment);
@@ -129,7 +129,7 @@ public class DictionaryActivity extends AppCompatActivity implements ItemClickLi
                         break;
                     case R.id.action_favorite:
                         keyboardView.setVisibility(View.GONE);
-                        tittle.setText("Favourites");
+                        tvTitle.setText("Favourites");
                         FavoriteFragment favoriteFragment = new FavoriteFragment();
                         transaction = getSupportFragmentManager().beginTransaction();
                         transaction.replace(R.id.my_frame, favoriteFragment);

@@ -117,7 +117,7 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
             initializeTts(locale, talk);
         } else {
             TextToSpeechHelper.getInstance().setLocale(locale, true, false);
-            TextToSpeechHelper.getInstance().setSpeechSpeed(1);
+            TextToSpeechHelper.getInstance().setSpeechSpeed(TextToSpeechHelper.SPEED_NORMAL);
             TextToSpeechHelper.getInstance().speakData(talk);
         }
     }

@@ -94,7 +94,7 @@ public class TranslatorActivity extends AppCompatActivity implements BannerClose
         // Created after initViews so that keyboardView is already assigned.
         myKeyboard = new MyKeyboard(this);
         setDefaultFragment();
-        buttomNavigation();
+        setupBottomNavigation();
 
         switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -137,7 +137,7 @@ public class TranslatorActivity extends AppCompatActivity implements BannerClose
      * Checks items by hand so that only the tapped item stays checked. Each tab builds a fresh
      * fragment, and returning true keeps the item selected.
      */
-    public void buttomNavigation() {
+    public void setupBottomNavigation() {
 
         bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
@@ -285,15 +285,15 @@ public class TranslatorActivity extends AppCompatActivity implements BannerClose
 
 
         @Override
-        public void onPress(int i) {
+        public void onPress(int primaryCode) {
         }
 
         @Override
-        public void onRelease(int i) {
+        public void onRelease(int primaryCode) {
         }
 
         @Override
-        public void onText(CharSequence charSequence) {
+        public void onText(CharSequence text) {
         }
 
         @Override

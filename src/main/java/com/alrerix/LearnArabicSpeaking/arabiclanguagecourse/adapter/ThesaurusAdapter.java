@@ -20,15 +20,15 @@ public class ThesaurusAdapter extends RecyclerView.Adapter<ThesaurusAdapter.View
      * This field is static, so it is shared by all instances. Creating a new adapter replaces the
      * array seen by every existing one.
      */
-    public static String[] arrayList;
+    public static String[] alphabets;
     public static String[] mDummyList;
     int count = 0;
     ThesaurusItemClickListner clickListener;
     Context context;
 
-    public ThesaurusAdapter(Context context, String[] mArrayList) {
+    public ThesaurusAdapter(Context context, String[] alphabets) {
         this.context = context;
-        arrayList = mArrayList;
+        this.alphabets = alphabets;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class ThesaurusAdapter extends RecyclerView.Adapter<ThesaurusAdapter.View
 
         // The array must be non-null, since it is indexed directly here and its length is read by
         // getItemCount.
-        holder.tv_word.setText(arrayList[position]);
+        holder.tv_word.setText(alphabets[position]);
 
         holder.main_layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class ThesaurusAdapter extends RecyclerView.Adapter<ThesaurusAdapter.View
 
     @Override
     public int getItemCount() {
-        return arrayList.length;
+        return alphabets.length;
     }
 
     public void setClickListener(ThesaurusItemClickListner itemClickListener) {

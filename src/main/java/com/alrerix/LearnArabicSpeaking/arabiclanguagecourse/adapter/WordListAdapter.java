@@ -16,7 +16,7 @@ import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.modelclasses.Diction
 import java.util.ArrayList;
 
 /**
- * Lists dictionary words. isUrdu selects whether the Arabic or the English word is shown.
+ * Lists dictionary words. isArabic selects whether the Arabic or the English word is shown.
  */
 public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.ViewHolder> {
     /**
@@ -28,11 +28,11 @@ public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.ViewHo
     int count = 0;
     ItemClickListner clickListener;
     Context context;
-    boolean isUrdu;
+    boolean isArabic;
 
-    public WordListAdapter(Context context, ArrayList<DictionaryRecord> arrayList, boolean isUrdu) {
+    public WordListAdapter(Context context, ArrayList<DictionaryRecord> arrayList, boolean isArabic) {
         this.context = context;
-        this.isUrdu = isUrdu;
+        this.isArabic = isArabic;
         this.arrayList = arrayList;
         // A snapshot of the contents at construction time; filterData rebuilds the shown rows from
         // it.
@@ -53,7 +53,7 @@ public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.ViewHo
 
         // true shows the Arabic word and false shows the English word. Filtering always uses the
         // English word.
-        if (isUrdu) {
+        if (isArabic) {
             holder.tv_word.setText(arrayList.get(position).getArabicWord());
         } else {
             holder.tv_word.setText(arrayList.get(position).getEngWord());

@@ -51,7 +51,6 @@ import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.TextToSpeechHe
 import java.util.ArrayList;
 import java.util.Locale;
 
-@SuppressWarnings("unused")
 public class DictionaryFragment extends Fragment implements ItemClickListner, InterstitialAdListener, TextWatcher {
     /**
      * Static, and replaced rather than filled by each search. onClick indexes it with the adapter
@@ -59,8 +58,8 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
      */
     public static ArrayList<DictionaryRecord> arrayListDictionary = new ArrayList<>();
     ImageView ivMic;
-    int position_click;
-    LinearLayout relativeLayout;
+    int word_id_click;
+    LinearLayout wordOfTheDayLayout;
     private DictionaryRecord record;
     private DictionaryAdapter dictionaryAdapter;
     //Keyboard
@@ -70,10 +69,10 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
     private TextView engWord, arabicWord;
     private ImageView ivSpeaker, ivCopy;
     private ProgressDialog mProgressDialog;
-    int wordNno;
+    int wordDayNo;
     //Google mobile ads consent
     private GoogleMobileAdsConsentManager googleMobileAdsConsentManager;
-    int myvalue;
+    int adInterval;
     private GoogleAds mGoogleAds;
     private FrameLayout adView;
     String arabic_meaning_click;
@@ -104,7 +103,7 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
 
         // Stored as a string. A non-numeric value makes parseInt throw, and 0 makes the modulo in
         // onClick throw ArithmeticException, so it must be a positive integer.
-        myvalue = Integer.parseInt(SharedPref.getInstance(getActivity()).getStringPref( "madcount", "2"));
+        adInterval = Integer.parseInt(SharedPref.getInstance(getActivity()).getStringPref( "madcount", "2"));
 
         mGoogleAds = new GoogleAds(getActivity(), getActivity());
         if (!SharedPref.getInstance(getActivity()).getBooleanPref("removeads", false)) {
@@ -116,18 +115,18 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
 
         // Defaults to -1 when no word of the day was saved. The speaker and copy handlers swallow
         // the resulting index error, so they then do nothing.
-        wordNno = SharedPref.getInstance(getActivity()).getIntPref("word_day_no", -1);
+        wordDayNo = SharedPref.getInstance(getActivity()).getIntPref(SharedPref.WORD_DAY_NO, -1);
 
         ivSpeaker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
-                    String WordToSpeak = Constants.arrayListDictionary1.get(wordNno).getArabicWord();
+                    String wordToSpeak = Constants.arrayListDictionary1.get(wordDayNo).getArabicWord();
 
-                    if (!WordToSpeak.equals("")) {
+                    if (!wordToSpeak.equals("")) {
                         Locale language = new Locale("ar", "SA");
 
-                        speakData(language, WordToSpeak);
+                        speakData(language, wordToSpeak);
                     }
                 } catch (Exception e) {
 
@@ -139,13 +138,12 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
             @Override
             public void onClick(View view) {
                 try {
-                    String WordToSpeak = Constants.arrayListDictionary1.get(wordNno).getArabicWord();
+                    String wordToCopy = Constants.arrayListDictionary1.get(wordDayNo).getArabicWord();
 
-                    if (!WordToSpeak.equals("")) {
-                        Constants.copyText(getActivity(), "Text Copied", WordToSpeak);
+                    if (!wordToCopy.equals("")) {
+                        Constants.copyText(getActivity(), "Text Copied", wordToCopy);
                     }
                 } catch (Exception e) {
-                    String str = e.getMessage();
                 }
             }
         });
@@ -168,7 +166,7 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
                     arrayListDictionary.clear();
                     onEditDisable(getActivity(), view);
                     myrecycler.setVisibility(View.GONE);
-                    relativeLayout.setVisibility(View.VISIBLE);
+                    wordOfTheDayLayout.setVisibility(View.VISIBLE);
                     DictionaryActivity.myKeyboard.onCreateInputView();
 
                     DictionaryActivity.keyboardView.setVisibility(View.VISIBLE);
@@ -177,7 +175,7 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
                 else {
                     isArabic = false;
                     myrecycler.setVisibility(View.GONE);
-                    relativeLayout.setVisibility(View.VISIBLE);
+                    wordOfTheDayLayout.setVisibility(View.VISIBLE);
                     etSearch.setHint("یہاں ٹائپ کریں...");
 
                     mKeyboardView.setVisibility(View.VISIBLE);
@@ -230,7 +228,7 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
         ivMic = view.findViewById(R.id.iv_voice);
 
         switchButton = view.findViewById(R.id.switchButton);
-        relativeLayout = view.findViewById(R.id.wordoftheday_linear);
+        wordOfTheDayLayout = view.findViewById(R.id.wordoftheday_linear);
         myrecycler = view.findViewById(R.id.myrecycler);
         shareWord = view.findViewById(R.id.share_word);
         ivSpeaker = view.findViewById(R.id.iv_speaker);
@@ -243,7 +241,7 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
             public void onClick(View v) {
                 DictionaryActivity.keyboardView.setVisibility(View.GONE);
                 mKeyboardView.setVisibility(View.GONE);
-                speach();
+                promptSpeechInput();
             }
         });
 
@@ -277,13 +275,6 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
                 }
             }
         }
-
-
-        if(arrayListDictionary != null){
-            Constants.arrayListDictionary1.size();
-        }
-
-
     }
 
     public void setAdapter(ArrayList<DictionaryRecord> arrayList,boolean isArabic) {
@@ -306,13 +297,13 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
         }
 
 
-        if (wordNno >= 0 && Constants.arrayListDictionary1.size() > 0) {
-            engWord.setText(Constants.arrayListDictionary1.get(wordNno).getEngWord());
-            arabicWord.setText(Constants.arrayListDictionary1.get(wordNno).getArabicWord());
+        if (wordDayNo >= 0 && Constants.arrayListDictionary1.size() > 0) {
+            engWord.setText(Constants.arrayListDictionary1.get(wordDayNo).getEngWord());
+            arabicWord.setText(Constants.arrayListDictionary1.get(wordDayNo).getArabicWord());
 
-            String shareString = "Word: " + Constants.arrayListDictionary1.get(wordNno).getEngWord() + "\n\n" +
+            String shareString = "Word: " + Constants.arrayListDictionary1.get(wordDayNo).getEngWord() + "\n\n" +
 
-                    "المعنى: " + Constants.arrayListDictionary1.get(wordNno).getArabicWord() + "\n\n" +
+                    "المعنى: " + Constants.arrayListDictionary1.get(wordDayNo).getArabicWord() + "\n\n" +
                     "App Link:\n" + Constants.marketLink2;
 
             shareWord.setOnClickListener(new View.OnClickListener() {
@@ -336,10 +327,10 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
      * swallowed, so typing never crashes the screen.
      */
     @Override
-    public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         try {
             if (s.length() > 0) {
-                relativeLayout.setVisibility(View.GONE);
+                wordOfTheDayLayout.setVisibility(View.GONE);
                 myrecycler.setVisibility(View.VISIBLE);
 
                 if(isArabic){
@@ -357,7 +348,7 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
                 }
 
             } else {
-                relativeLayout.setVisibility(View.VISIBLE);
+                wordOfTheDayLayout.setVisibility(View.VISIBLE);
                 myrecycler.setVisibility(View.GONE);
             }
         } catch (Exception e) {
@@ -371,15 +362,14 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
         try {
             eng_word_click = arrayListDictionary.get(position).getEngWord();
             arabic_meaning_click = arrayListDictionary.get(position).getArabicWord();
-            position_click = arrayListDictionary.get(position).getId();
-        } catch (NullPointerException e) {
+            word_id_click = arrayListDictionary.get(position).getId();
         } catch (Exception e) {
         }
         if (!SharedPref.getInstance(getActivity()).getBooleanPref("removeads", false)) {
-            // count starts at 0 and is incremented after this check. With myvalue 2, the ad is
+            // count starts at 0 and is incremented after this check. With adInterval 2, the ad is
             // tried on the 1st, 3rd and 5th clicks, and the details screen opens directly on the
             // others.
-            if (count % myvalue == 0) {
+            if (count % adInterval == 0) {
                 // The details screen opens from adClosed() or AdFailed() instead. This flag tells
                 // those callbacks that the ad came from a word click.
                 mOpenActivity = true;
@@ -399,7 +389,7 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
@@ -420,11 +410,11 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
      * record id, not the list index.
      */
     public void startActivity() {
-        Intent dictiontDetailsIntent = new Intent(getActivity(), DictionaryDetailsActivity.class);
-        dictiontDetailsIntent.putExtra("word_position", position_click);
-        dictiontDetailsIntent.putExtra("eng_word", eng_word_click);
-        dictiontDetailsIntent.putExtra("arabic_meaning", arabic_meaning_click);
-        startActivity(dictiontDetailsIntent);
+        Intent detailsIntent = new Intent(getActivity(), DictionaryDetailsActivity.class);
+        detailsIntent.putExtra("word_position", word_id_click);
+        detailsIntent.putExtra("eng_word", eng_word_click);
+        detailsIntent.putExtra("arabic_meaning", arabic_meaning_click);
+        startActivity(detailsIntent);
     }
 
     @Override
@@ -438,11 +428,11 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
         // details screen again.
         if (mOpenActivity) {
             mOpenActivity = false;
-            Intent dictiontDetailsIntent = new Intent(getActivity(), DictionaryDetailsActivity.class);
-            dictiontDetailsIntent.putExtra("word_position", position_click);
-            dictiontDetailsIntent.putExtra("eng_word", eng_word_click);
-            dictiontDetailsIntent.putExtra("arabic_meaning", arabic_meaning_click);
-            startActivity(dictiontDetailsIntent);
+            Intent detailsIntent = new Intent(getActivity(), DictionaryDetailsActivity.class);
+            detailsIntent.putExtra("word_position", word_id_click);
+            detailsIntent.putExtra("eng_word", eng_word_click);
+            detailsIntent.putExtra("arabic_meaning", arabic_meaning_click);
+            startActivity(detailsIntent);
         }
     }
 
@@ -451,11 +441,11 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
         // A failed ad still opens the details screen when a click was waiting for it.
         if (mOpenActivity) {
             mOpenActivity = false;
-            Intent dictiontDetailsIntent = new Intent(getActivity(), DictionaryDetailsActivity.class);
-            dictiontDetailsIntent.putExtra("word_position", position_click);
-            dictiontDetailsIntent.putExtra("eng_word", eng_word_click);
-            dictiontDetailsIntent.putExtra("arabic_meaning", arabic_meaning_click);
-            startActivity(dictiontDetailsIntent);
+            Intent detailsIntent = new Intent(getActivity(), DictionaryDetailsActivity.class);
+            detailsIntent.putExtra("word_position", word_id_click);
+            detailsIntent.putExtra("eng_word", eng_word_click);
+            detailsIntent.putExtra("arabic_meaning", arabic_meaning_click);
+            startActivity(detailsIntent);
         }
 
     }
@@ -474,13 +464,13 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
      * The sentence is spoken only once the engine reports it is initialized. On an init error
      * nothing is spoken.
      */
-    private void initializeTts(final Locale locale, final String SpeakingSentence) {
+    private void initializeTts(final Locale locale, final String sentence) {
         try {
             TextToSpeechHelper.getInstance().initializeTts(new TextToSpeechHelper.iTtsListener() {
                 @Override
                 public void onInitialized() {
-                    if (SpeakingSentence != null) {
-                        speakData(locale, SpeakingSentence);
+                    if (sentence != null) {
+                        speakData(locale, sentence);
                     }
                 }
 
@@ -508,7 +498,7 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
             }
         } else {
             TextToSpeechHelper.getInstance().setLocale(locale, true, false);
-            TextToSpeechHelper.getInstance().setSpeechSpeed(1);
+            TextToSpeechHelper.getInstance().setSpeechSpeed(TextToSpeechHelper.SPEED_NORMAL);
             TextToSpeechHelper.getInstance().speakData(talk);
         }
     }
@@ -578,7 +568,7 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
      * The recognizer language follows the switch: ur_PK when isArabic is false, ar_SA when it is
      * true. Devices without a recognizer get a toast.
      */
-    public void speach(){
+    public void promptSpeechInput(){
         if(!isArabic) {
             Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
@@ -657,9 +647,6 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
                 // The dialog cannot be cancelled, so this dismiss is the only thing that closes
                 // it.
                 mProgressDialog.dismiss();
-                if (arrayListDictionary != null) {
-                    arrayListDictionary.size();
-                }
             } catch (Exception e) {
                 e.printStackTrace();
 

@@ -22,7 +22,6 @@ import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.GoogleMobileAd
 
 import java.util.ArrayList;
 
-@SuppressWarnings("unused")
 public class FavoriteFragment extends Fragment implements ItemClickListner {
     RecyclerView myrecycler;
     private TextView tvNotFound;
@@ -80,16 +79,16 @@ public class FavoriteFragment extends Fragment implements ItemClickListner {
         // position indexes the list given to the adapter in onResume, so both must stay the same
         // list.
         String eng_word = arrayList.get(position).getEngWord();
-        String urdu_meaning = arrayList.get(position).getArabicWord();
-        int position1 = arrayList.get(position).getId();
+        String arabic_meaning = arrayList.get(position).getArabicWord();
+        int word_id = arrayList.get(position).getId();
 
 
-        Intent dictiontDetailsIntent = new Intent(getActivity(), DictionaryDetailsActivity.class);
+        Intent detailsIntent = new Intent(getActivity(), DictionaryDetailsActivity.class);
         // Carries the record id, not the list index.
-        dictiontDetailsIntent.putExtra("word_position", position1);
-        dictiontDetailsIntent.putExtra("eng_word", eng_word);
-        dictiontDetailsIntent.putExtra("arabic_meaning", urdu_meaning);
-        startActivity(dictiontDetailsIntent);
+        detailsIntent.putExtra("word_position", word_id);
+        detailsIntent.putExtra("eng_word", eng_word);
+        detailsIntent.putExtra("arabic_meaning", arabic_meaning);
+        startActivity(detailsIntent);
 
     }
 }

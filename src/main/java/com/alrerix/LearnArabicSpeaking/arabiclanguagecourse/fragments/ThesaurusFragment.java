@@ -52,11 +52,11 @@ public class ThesaurusFragment extends Fragment implements ItemClickListner, The
     boolean isArabic = false;
     Intent intent;
     String eng_word, arabic_meaning;
-    int position;
+    int wordId;
     GoogleAds mGoogleAds;
     FrameLayout mAdView;
     ThesaurusAdapter thesaurusAdapter;
-    int myvalue, count = 0;
+    int adInterval, count = 0;
     private boolean mOpenActivity = false, mIsBreakAd = false;
     private FrameLayout adView;
     private GoogleMobileAdsConsentManager googleMobileAdsConsentManager;
@@ -72,7 +72,7 @@ public class ThesaurusFragment extends Fragment implements ItemClickListner, The
         View view = inflater.inflate(R.layout.fragment_thesaurus, container, false);
         initViews(view);
         // The stored value must parse as a non-zero integer, because onClick divides by it.
-        myvalue = Integer.parseInt(SharedPref.getInstance(getActivity()).getStringPref("madcount", "2"));
+        adInterval = Integer.parseInt(SharedPref.getInstance(getActivity()).getStringPref("madcount", "2"));
 
         mGoogleAds = new GoogleAds(getActivity(), getActivity());
         // onClick checks the same preference, so showInterstitialAds is only reached after this
@@ -86,10 +86,10 @@ public class ThesaurusFragment extends Fragment implements ItemClickListner, The
 
         switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // isArabic is set before loading, because setAdapter and the background task read
                 // it to pick the recycler and the table key.
-                if (b) {
+                if (isChecked) {
                     isArabic = true;
                     getIndexList(isArabic);
                     setAdapter(urdu_index_array);
@@ -159,14 +159,12 @@ public class ThesaurusFragment extends Fragment implements ItemClickListner, The
         // word adapter.
         eng_word = wordsData.get(position).getEngWord();
         arabic_meaning = wordsData.get(position).getArabicWord();
-        // This field holds the record id rather than the list index, and it is sent as
-        // word_position.
-        this.position = wordsData.get(position).getId();
+        wordId = wordsData.get(position).getId();
 
         if (!SharedPref.getInstance(getActivity()).getBooleanPref("removeads", false)) {
-            // count starts at 0, so the first tap shows an ad; with myvalue 2, taps 0, 2 and 4
+            // count starts at 0, so the first tap shows an ad; with adInterval 2, taps 0, 2 and 4
             // show one.
-            if (count % myvalue == 0) {
+            if (count % adInterval == 0) {
                 // Marks that the details screen is waiting for the ad to close or fail.
                 mOpenActivity = true;
                 mGoogleAds.showInterstitialAds(false);
@@ -181,7 +179,7 @@ public class ThesaurusFragment extends Fragment implements ItemClickListner, The
 
     public void startActivity() {
         intent = new Intent(getActivity(), DictionaryDetailsActivity.class);
-        intent.putExtra("word_position", position);
+        intent.putExtra("word_position", wordId);
         intent.putExtra("eng_word", eng_word);
         intent.putExtra("arabic_meaning", arabic_meaning);
         startActivity(intent);
@@ -200,7 +198,7 @@ public class ThesaurusFragment extends Fragment implements ItemClickListner, The
             // time.
             mOpenActivity = false;
             intent = new Intent(getActivity(), DictionaryDetailsActivity.class);
-            intent.putExtra("word_position", position);
+            intent.putExtra("word_position", wordId);
             intent.putExtra("eng_word", eng_word);
             intent.putExtra("arabic_meaning", arabic_meaning);
             startActivity(intent);
@@ -212,7 +210,7 @@ public class ThesaurusFragment extends Fragment implements ItemClickListner, The
         if (mOpenActivity) {
             mOpenActivity = false;
             intent = new Intent(getActivity(), DictionaryDetailsActivity.class);
-            intent.putExtra("word_position", position);
+            intent.putExtra("word_position", wordId);
             intent.putExtra("eng_word", eng_word);
             intent.putExtra("arabic_meaning", arabic_meaning);
             startActivity(intent);
@@ -226,9 +224,9 @@ public class ThesaurusFragment extends Fragment implements ItemClickListner, The
         startAsyncTask(isArabic ? urdu_index_array[position] : eng_index_array[position]);
     }
 
-    public void startAsyncTask(String s) {
+    public void startAsyncTask(String letter) {
         // Each letter tap starts a new task; AsyncTask.execute runs tasks one after another.
-        new AsyncTaskHandler().execute(s);
+        new AsyncTaskHandler().execute(letter);
     }
 
     /**
@@ -247,13 +245,13 @@ public class ThesaurusFragment extends Fragment implements ItemClickListner, The
         }
 
         @Override
-        protected String doInBackground(String... voids) {
+        protected String doInBackground(String... letters) {
             try {
                 // The table key follows isArabic as it is when the task runs.
                 if (isArabic) {
-                    wordsData = DBManager2.getInstance(getActivity()).getThesaurus("arabic", voids[0]);
+                    wordsData = DBManager2.getInstance(getActivity()).getThesaurus("arabic", letters[0]);
                 } else {
-                    wordsData = DBManager2.getInstance(getActivity()).getThesaurus("eng", voids[0]);
+                    wordsData = DBManager2.getInstance(getActivity()).getThesaurus("eng", letters[0]);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -60,10 +60,10 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
     MediaPlayer mMediaPlayer;
     TextToSpeech textToSpeech;
     final int REQ_CODE_SPEECH_INPUT = 100;
-    public boolean check = false;
+    public boolean arabicInput = false;
     int click = 0;
     private String output;
-    int myvalue;
+    int adInterval;
     TranslatorRecord translatorRecord;
     ProgressDialog progressdialog;
     ArrayList<TranslatorRecord> arrayList = new ArrayList<>();
@@ -105,8 +105,8 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
         }
 
         // Interval between interstitials, kept as a string preference. It must parse as a nonzero
-        // int because it is the divisor in count % myvalue.
-        myvalue = Integer.parseInt(SharedPref.getInstance(getActivity()).getStringPref("madcount", "2"));
+        // int because it is the divisor in count % adInterval.
+        adInterval = Integer.parseInt(SharedPref.getInstance(getActivity()).getStringPref("madcount", "2"));
 
         progressdialog = new ProgressDialog(getContext());
         progressdialog.setMax(100);
@@ -125,7 +125,7 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
                             // With the default of 2, clicks 0, 2, 4 show an ad and clicks 1, 3
                             // translate at once. On an ad click the translation runs later from
                             // adClosed or AdFailed, guarded by mOpenActivity.
-                            if (count % myvalue == 0) {
+                            if (count % adInterval == 0) {
                                 mOpenActivity = true;
                                 mGoogleAds.showInterstitialAds(false);
                             } else {
@@ -190,10 +190,10 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
         etInput.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (check) {
+                if (arabicInput) {
                     TranslatorActivity.keyboardView.setVisibility(View.VISIBLE);
                 }
-                return check;
+                return arabicInput;
             }
         });
     }
@@ -217,18 +217,18 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
     }
 
     /**
-     * check true means Arabic input translated to Urdu. Result controls stay hidden and both texts
-     * are cleared until the next successful translation shows them again.
+     * arabicInput true means Arabic input translated to Urdu. Result controls stay hidden and
+     * both texts are cleared until the next successful translation shows them again.
      */
-    public void changeView(boolean check) {
-        this.check = check;
+    public void changeView(boolean arabicInput) {
+        this.arabicInput = arabicInput;
         ivSpeaker.setVisibility(View.GONE);
         ivFavorite.setVisibility(View.GONE);
         ivCopyTranslated.setVisibility(View.GONE);
         ivSpeakerTranslated.setVisibility(View.GONE);
 
-        if (check) {
-            isArabic = check;
+        if (arabicInput) {
+            isArabic = arabicInput;
             tvTop.setText("Arabic");
             tvBottom.setText("Urdu");
             etInput.setText("");
@@ -241,7 +241,7 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
             hideSoftKeyboard(etInput);
             TranslatorActivity.myKeyboard.onCreateInputView();
         } else {
-            isArabic = check;
+            isArabic = arabicInput;
             tvTop.setText("Urdu");
             tvBottom.setText("Arabic");
             etInput.setText("");
@@ -279,25 +279,24 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
 
     /**
      * Locales are recomputed from isArabic on every call. mToLocale and mFromLocale are what the
-     * speaker buttons use afterwards. The local input and output are language codes and shadow the
-     * output field, which only onGetTranslation sets.
+     * speaker buttons use afterwards.
      */
     private void getTranslation() {
-        String input, output;
+        String from, to;
 
         if (isArabic) {
             mFromLocale = new Locale("ar", "SA");
             mToLocale = new Locale("ur", "PK");
-            input = "ar";
-            output = "ur";
+            from = "ar";
+            to = "ur";
             mToLanguageCode = "PK";
             mFromToLanguageCode = "SA";
 
         } else {
             mFromLocale = new Locale("ur", "PK");
             mToLocale = new Locale("ar", "SA");
-            input = "ur";
-            output = "ar";
+            from = "ur";
+            to = "ar";
             mToLanguageCode = "SA";
             mFromToLanguageCode = "PK";
 
@@ -307,7 +306,7 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
         Translator translateAsyncTask = new Translator(getActivity(), this);
         // Text and language codes are handed over before execute starts the task. The "" argument
         // carries neither.
-        translateAsyncTask.getTranslation(word, input, output);
+        translateAsyncTask.getTranslation(word, from, to);
         translateAsyncTask.execute("");
 
     }
@@ -384,17 +383,16 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
             if (click == 0) {
                 click = 1;
                 translatorRecord.setFavorite(true);
-                int intt = translatorRecord.updateRecord(getActivity());
-                if (intt > 0) {
+                int rowId = translatorRecord.updateRecord(getActivity());
+                if (rowId > 0) {
                     mIsFavorite = !mIsFavorite;
-                    translatorRecord.setWordId(intt);
+                    translatorRecord.setWordId(rowId);
                     ivFavorite.setImageResource(R.drawable.ic_star_filled);
                 }
             } else {
                 arrayList = DBManager.getInstance(getActivity()).getAllFav(true);
                 ivFavorite.setImageResource(R.drawable.ic_star_empty);
-                long wordIdd = translatorRecord.getWordId();
-                DBManager.getInstance(getActivity()).deleteFavRecord(wordIdd, "is_favorite", 1);
+                DBManager.getInstance(getActivity()).deleteFavRecord(translatorRecord.getWordId(), "is_favorite", 1);
                 click = 0;
             }
         }
@@ -406,7 +404,7 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
             public void onClick(View v) {
                 // The custom keyboard is hidden so it does not cover the recogniser's result flow.
                 TranslatorActivity.keyboardView.setVisibility(View.GONE);
-                speach();
+                promptSpeechInput();
             }
         });
     }
@@ -434,7 +432,7 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
         }
     }
 
-    public void speach() {
+    public void promptSpeechInput() {
 
         // The recogniser language follows the current direction: ur_PK for Urdu input, ar_SA for
         // Arabic. A device without a recogniser raises ActivityNotFoundException, which becomes a

@@ -70,8 +70,8 @@ public class TranslatorFravoriteFragment extends Fragment implements ItemClickLi
         switch (methodName) {
             case "delete":
                 // position indexes the list loaded in onCreateView.
-                long wordIdd = arrayList.get(position).getWordId();
-                DBManager.getInstance(getActivity()).deleteFavRecord(wordIdd, "is_favorite", 1);
+                long wordId = arrayList.get(position).getWordId();
+                DBManager.getInstance(getActivity()).deleteFavRecord(wordId, "is_favorite", 1);
                 setAdapter(arrayList, false);
                 // arrayList is not reloaded after the delete and still holds the removed row, so a
                 // size of 1 means the only favorite was just removed.

@@ -69,10 +69,10 @@ public class TranslatorHistoryFragment extends Fragment implements ItemClickList
         // Only "delete" is handled; other method names from the adapter do nothing.
         switch (methodName) {
             case "delete":
-                long wordIdd = arrayList.get(position).getWordId();
+                long wordId = arrayList.get(position).getWordId();
                 // Deletes by word id against the "is_history" flag, whereas the favorites screen
                 // uses "is_favorite".
-                DBManager.getInstance(getActivity()).deleteFavHistoryRecord(wordIdd, "is_history", 1);
+                DBManager.getInstance(getActivity()).deleteFavHistoryRecord(wordId, "is_history", 1);
                 setAdapter(arrayList, false);
                 // arrayList is not reloaded after the delete and still holds the removed row, so a
                 // size of 1 means the only history entry was just removed.
