@@ -1,7 +1,8 @@
 package com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.activities;
 
 /**
- * One conversation category: its name and a second line that ConversationCateAdapter shows.
+ * One conversation category: its name and its Urdu name, which ConversationCateAdapter shows as a
+ * second line.
  */
 public class Categories {
     String category_name;

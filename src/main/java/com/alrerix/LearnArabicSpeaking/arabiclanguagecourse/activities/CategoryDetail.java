@@ -147,14 +147,14 @@ public class CategoryDetail extends AppCompatActivity implements ItemRefreshList
     }
 
     @Override
-    public void onClick(int pos, String english, String urdu) {
+    public void onClick(int pos, String english, String word) {
         // Passes the category, the phrase's _id (for updateFavorite) and both words to the quiz.
         // finish() removes this screen, so Back from the quiz does not return here.
         Intent i = new Intent(CategoryDetail.this, QuizActivity.class);
         i.putExtra("cat", cat_id);
         i.putExtra("id", Constants.dataModels.get(pos).id);
         i.putExtra("eng", english);
-        i.putExtra("word", urdu);
+        i.putExtra("word", word);
         startActivity(i);
         finish();
 

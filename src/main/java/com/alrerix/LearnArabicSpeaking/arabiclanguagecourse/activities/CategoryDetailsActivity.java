@@ -129,11 +129,11 @@ public class CategoryDetailsActivity extends AppCompatActivity implements ItemCl
     }
 
     @Override
-    public void onClick(View view, int position, String strString) {
+    public void onClick(View view, int position, String tag) {
 
 
         // The adapter sends a tag that picks the language. Any tag not listed here is ignored.
-        switch (strString) {
+        switch (tag) {
             case "ArabicSpeaker":
 
                 // Each language uses a fixed locale: ar-SA, en-US or ur-PK.
@@ -166,13 +166,13 @@ public class CategoryDetailsActivity extends AppCompatActivity implements ItemCl
      * Starts the TTS engine and, once it is ready, speaks the pending sentence. A null sentence
      * only initializes. Initialization errors and exceptions are swallowed.
      */
-    private void initializeTts(Locale locale, String SpeakingSentence) {
+    private void initializeTts(Locale locale, String speakingSentence) {
         try {
             TextToSpeechHelper.getInstance().initializeTts(new TextToSpeechHelper.iTtsListener() {
                 @Override
                 public void onInitialized() {
-                    if (SpeakingSentence != null) {
-                        CategoryDetailsActivity.this.speakData(locale, SpeakingSentence);
+                    if (speakingSentence != null) {
+                        CategoryDetailsActivity.this.speakData(locale, speakingSentence);
                     }
                 }
 
@@ -254,7 +254,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements ItemCl
         }
         // On API 30 and later, the container width is used, with the window bounds as a fallback
         // when it is 0. On older versions, the display width always applies.
-        float widthPixels = (float) bannerContainer.getWidth();
+        float widthPixels = bannerContainer.getWidth();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Fall back to the window width while the container is not laid out yet
             if (widthPixels == 0) {

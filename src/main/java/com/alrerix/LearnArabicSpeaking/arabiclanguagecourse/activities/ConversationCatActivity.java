@@ -23,7 +23,7 @@ import java.util.Map;
 
 /**
  * Lists the conversation categories. A tap opens CategoryDetail with a "cat_id" extra. Unless
- * "removeads" is set, every myvalue-th tap shows an interstitial first, and navigation waits for
+ * "removeads" is set, every adInterval-th tap shows an interstitial first, and navigation waits for
  * adClosed or AdFailed.
  */
 public class ConversationCatActivity extends AppCompatActivity implements ItemClickListener, InterstitialAdListener, BannerCloseListener
@@ -35,7 +35,7 @@ public class ConversationCatActivity extends AppCompatActivity implements ItemCl
     ConversationCateAdapter mPhrasesAdapter;
     private int[] imageResources;
     Context mContext;
-    int myvalue;
+    int adInterval;
     int mpos =0;
     int adCheck = 1;
     public ExpnadableBanner expnadableBanner;
@@ -45,7 +45,7 @@ public class ConversationCatActivity extends AppCompatActivity implements ItemCl
      * Paired with cat_name by index. prepareData reads entries 0 to 18 of both arrays, so each
      * needs at least 19 entries in the same order.
      */
-    private final String[] img_name = {
+    private final String[] urdu_name = {
             "\u0633\u0644\u0627\u0645",
             "\u0639\u0645\u0648\u0645\u06cc \u06af\u0641\u062a\u06af\u0648",
             "\u0646\u0645\u0628\u0631\u0632",
@@ -107,7 +107,7 @@ public class ConversationCatActivity extends AppCompatActivity implements ItemCl
         // The ad interval is stored as a string and defaults to "3". A non-numeric value makes
         // parseInt throw. A value of 0 makes the modulus in selectedItem throw
         // ArithmeticException.
-        myvalue= Integer.parseInt(SharedPref.getInstance(this).getStringPref("madcount", "3"));
+        adInterval= Integer.parseInt(SharedPref.getInstance(this).getStringPref("madcount", "3"));
 
         mGoogleAds = new GoogleAds(mContext,this);
         mGoogleAds.initializeInterstitialAd(getString(R.string.admob_interstitial_id));
@@ -150,32 +150,32 @@ public class ConversationCatActivity extends AppCompatActivity implements ItemCl
 
 
     @Override
-    public void selectedItem(int mpos, String s) {
+    public void selectedItem(int pos, String name) {
 
         // Positions above 16 skip one id. Position 17 sends 18 and position 18 sends 19, so 17 is
         // never sent.
-        if (mpos > 16) {
-            mpos++;
+        if (pos > 16) {
+            pos++;
         }
         // Kept in a field because after an interstitial, adClosed or AdFailed reads it to open the
         // chosen category.
-        this.mpos = mpos;
+        this.mpos = pos;
         if (!SharedPref.getInstance(this).getBooleanPref("removeads", false)) {
-            // adCheck starts at 1 and grows on every tap. With myvalue 3, the 3rd, 6th and 9th
+            // adCheck starts at 1 and grows on every tap. With adInterval 3, the 3rd, 6th and 9th
             // taps show the ad, and the rest navigate at once.
-            if(adCheck % myvalue == 0) {
+            if(adCheck % adInterval == 0) {
                 // Set before showing so that only an ad started from a tap leads to navigation
                 // when it closes or fails.
                 mOpenActivity = true;
                 mGoogleAds.showInterstitialAds(false);
             }else {
                 Intent intent = new Intent(ConversationCatActivity.this, CategoryDetail.class);
-                intent.putExtra("cat_id", mpos);
+                intent.putExtra("cat_id", pos);
                 startActivity(intent);
             }
         }else {
             Intent intent = new Intent(ConversationCatActivity.this, CategoryDetail.class);
-            intent.putExtra("cat_id", mpos);
+            intent.putExtra("cat_id", pos);
             startActivity(intent);
         }
         adCheck++;
@@ -204,20 +204,20 @@ public class ConversationCatActivity extends AppCompatActivity implements ItemCl
     }
 
     /**
-     * Always returns 19 items. cat_name supplies the category name, and img_name fills the image
-     * path field, which the adapter shows as a second line of text.
+     * Always returns 19 items. cat_name supplies the category name, and urdu_name the Urdu name,
+     * which the adapter shows as a second line of text.
      */
     public ArrayList<Categories> prepareData() {
 
-        ArrayList<Categories> synonyms = new ArrayList<>();
+        ArrayList<Categories> categories = new ArrayList<>();
         for (int i = 0; i < 19; i++)
         {
-            Categories mSynodata = new Categories();
-            mSynodata.setCategory_name(cat_name[i]);
-            mSynodata.setUrdu_name(img_name[i]);
-            synonyms.add(mSynodata);
+            Categories category = new Categories();
+            category.setCategory_name(cat_name[i]);
+            category.setUrdu_name(urdu_name[i]);
+            categories.add(category);
         }
-        return synonyms;
+        return categories;
     }
 
     @Override

@@ -26,20 +26,19 @@ import java.util.Map;
 public class ConversationCateAdapter extends RecyclerView.Adapter<ConversationCateAdapter.MyViewHolder> {
 
 
-    ArrayList<Categories> synonymList;
+    ArrayList<Categories> categoryList;
     private Activity activity;
     private ItemClickListener listener;
     private Context context;
-    List<String> imageResources;
-    {imageResources = Arrays.asList("roundwindow", "interior", "chairs", "library");}
+    List<String> imageResources = Arrays.asList("roundwindow", "interior", "chairs", "library");
 
     private Map<Integer, Integer> favoriteCount;
 
-    public ConversationCateAdapter(Context context,Map<Integer, Integer> favoriteCount, ArrayList<Categories> synonymList,
+    public ConversationCateAdapter(Context context,Map<Integer, Integer> favoriteCount, ArrayList<Categories> categoryList,
                                    Activity activity,
                                    ItemClickListener listener) {
         this.favoriteCount = favoriteCount;
-        this.synonymList = synonymList;
+        this.categoryList = categoryList;
         this.context = context;
         this.activity = activity;
         this.listener = listener;
@@ -55,8 +54,8 @@ public class ConversationCateAdapter extends RecyclerView.Adapter<ConversationCa
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        holder.tv_prase.setText(synonymList.get(position).getCategory_name());
-        holder.tv_urdu.setText(synonymList.get(position).getUrdu_name());
+        holder.tv_prase.setText(categoryList.get(position).getCategory_name());
+        holder.tv_urdu.setText(categoryList.get(position).getUrdu_name());
         // Map keys are category ids, so list position 0 reads key 1; positions above 16 skip id 18
         // as selectedItem does. Positions with no key show 0%.
         int percentageFavorite = Math.round(favoriteCount.getOrDefault(position > 16 ? position + 2 : position + 1, 0));
@@ -80,7 +79,7 @@ public class ConversationCateAdapter extends RecyclerView.Adapter<ConversationCa
                 if (listener != null) {
                     // The position is read at click time because the one passed to
                     // onBindViewHolder can be stale after list changes.
-                    listener.selectedItem(holder.getAdapterPosition(), (synonymList.get(holder.getAdapterPosition()).getCategory_name()));
+                    listener.selectedItem(holder.getAdapterPosition(), (categoryList.get(holder.getAdapterPosition()).getCategory_name()));
                 }
             }
         });
@@ -88,7 +87,7 @@ public class ConversationCateAdapter extends RecyclerView.Adapter<ConversationCa
 
     @Override
     public int getItemCount() {
-        return synonymList.size();
+        return categoryList.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {

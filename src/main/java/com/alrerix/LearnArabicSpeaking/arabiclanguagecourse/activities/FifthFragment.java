@@ -86,8 +86,8 @@ public class FifthFragment extends Fragment {
 
     Button btnContinue, btnNext;
     Context context;
-    EditText textView;
-    LinearLayout tvOption1, tvOption2, exactlylayout;
+    EditText etAnswer;
+    LinearLayout answerBox, wordButtonsContainer, exactlylayout;
     TextView text, btnSkip, mSpeakNow;
     String words;
     RelativeLayout containerlay;
@@ -108,10 +108,10 @@ public class FifthFragment extends Fragment {
 
         containerlay=view.findViewById(R.id.container);
 
-        textView = (EditText) view.findViewById(R.id.tv_text);
+        etAnswer = (EditText) view.findViewById(R.id.tv_text);
         btnContinue = (Button) view.findViewById(R.id.btnContinue);
-        tvOption2 = (LinearLayout) view.findViewById(R.id.wordButtonsContainer);
-        tvOption1 = (LinearLayout) view.findViewById(R.id.tvOption1);
+        wordButtonsContainer = (LinearLayout) view.findViewById(R.id.wordButtonsContainer);
+        answerBox = (LinearLayout) view.findViewById(R.id.tvOption1);
         btnNext = (Button) view.findViewById(R.id.btNext);
         mSpeakNow=view.findViewById(R.id.speak_now);
         loading=view.findViewById(R.id.lootieload);
@@ -139,18 +139,18 @@ public class FifthFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Both sides are trimmed and case is ignored, so " Hello " matches "hello".
-                if (textView.getText().toString().trim().equalsIgnoreCase(eng.trim())){
+                if (etAnswer.getText().toString().trim().equalsIgnoreCase(eng.trim())){
                     containerlay.setVisibility(View.GONE);
-                    tvOption2.setVisibility(View.GONE);
+                    wordButtonsContainer.setVisibility(View.GONE);
                     Constants.setrightAnssound(getActivity());
                     exactlylayout.setVisibility(View.VISIBLE);
                     // After a correct answer the input is disabled so it cannot be changed.
-                    textView.setEnabled(false);
+                    etAnswer.setEnabled(false);
                     dbHelper.updateFavorite(id, 1);
                 }else{
-                    tvOption1.setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.holo_red_light));
+                    answerBox.setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.holo_red_light));
                     // A wrong answer flashes red for 500 ms before the bg drawable is restored.
-                    tvOption1.postDelayed(() -> tvOption1.setBackground(tvOption1.getContext().getDrawable(R.drawable.bg)),500);
+                    answerBox.postDelayed(() -> answerBox.setBackground(answerBox.getContext().getDrawable(R.drawable.bg)),500);
                     Constants.setwronAnssound(getActivity());
                 }
             }
@@ -192,14 +192,14 @@ public class FifthFragment extends Fragment {
      * Once TTS is ready, speaks the pending sentence if it is non-null. Initialization errors and
      * exceptions are swallowed, so the sentence simply stays unspoken.
      */
-    private void initializeTts(Locale locale, String SpeakingSentence) {
+    private void initializeTts(Locale locale, String speakingSentence) {
         try {
             TextToSpeechHelper.getInstance().initializeTts(new TextToSpeechHelper.iTtsListener() {
                 @Override
                 public void onInitialized() {
 
-                    if (SpeakingSentence != null) {
-                        speakData(locale, SpeakingSentence);
+                    if (speakingSentence != null) {
+                        speakData(locale, speakingSentence);
                     }
 
                 }
@@ -214,22 +214,22 @@ public class FifthFragment extends Fragment {
 
     }
 
-    private void speakData(Locale locale, String SpeakingSentence) {
+    private void speakData(Locale locale, String speakingSentence) {
         // Stops any speech in progress before starting the new sentence.
         TextToSpeechHelper.getInstance().stopSpeech();
         // Before initialization, the sentence is passed along and speakData runs again from
         // onInitialized.
         if (!TextToSpeechHelper.getInstance().isTtsInitialized()) {
             try {
-                initializeTts(locale, SpeakingSentence);
+                initializeTts(locale, speakingSentence);
             } catch (Exception e) {
                 Log.i("error : ", e.toString());
             }
         } else {
             TextToSpeechHelper.getInstance().setLocale(locale, true, false);
-            // Speed 1 is set on every call.
-            TextToSpeechHelper.getInstance().setSpeechSpeed(1);
-            TextToSpeechHelper.getInstance().speakData(SpeakingSentence);
+            // Normal speed is set on every call.
+            TextToSpeechHelper.getInstance().setSpeechSpeed(TextToSpeechHelper.SPEED_NORMAL);
+            TextToSpeechHelper.getInstance().speakData(speakingSentence);
         }
     }
 }

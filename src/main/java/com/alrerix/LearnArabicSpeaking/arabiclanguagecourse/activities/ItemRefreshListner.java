@@ -5,7 +5,7 @@ package com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.activities;
  * moves to the next page.
  */
 public interface ItemRefreshListner {
-    void onClick(int pos, String english, String urdu);
+    void onClick(int pos, String english, String word);
 
     void onClicknext(int pos);
 }

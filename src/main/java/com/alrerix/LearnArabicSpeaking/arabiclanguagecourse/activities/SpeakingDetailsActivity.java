@@ -158,7 +158,7 @@ public class SpeakingDetailsActivity extends AppCompatActivity implements Script
                 mIsListenAll = false;
                 tvLessonall.setTextColor(getResources().getColor(R.color.colorPrimary));
                 tvTaptopause.setTextColor(getResources().getColor(R.color.grey_light2));
-                resetAdapterPosition();
+                scheduleNextLine();
             }
         });
     }
@@ -179,7 +179,7 @@ public class SpeakingDetailsActivity extends AppCompatActivity implements Script
         // listen-all is on.
         @Override
         public void onSpeechComplete(String utteranceId) {
-            resetAdapterPosition();
+            scheduleNextLine();
         }
 
         @Override
@@ -187,7 +187,7 @@ public class SpeakingDetailsActivity extends AppCompatActivity implements Script
             mIsListenAll = false;
             tvLessonall.setTextColor(getResources().getColor(R.color.colorPrimary));
             tvTaptopause.setTextColor(getResources().getColor(R.color.grey_light2));
-            resetAdapterPosition();
+            scheduleNextLine();
         }
     };
 
@@ -243,17 +243,17 @@ public class SpeakingDetailsActivity extends AppCompatActivity implements Script
     public void stopSpeech(boolean isAllResetRequired) {
         // The pending advance is removed before stopping so a queued step cannot start the next
         // line afterwards; true also clears the highlight.
-        handler.removeCallbacks(sendUpdatesToUI);
+        handler.removeCallbacks(playNextLine);
         TextToSpeechHelper.getInstance().stopSpeech();
         if (isAllResetRequired) lessonScriptAdapter.resetPosition(-1);
     }
 
-    private void resetAdapterPosition() {
+    private void scheduleNextLine() {
         mIsSelected = false;
         // Removing before posting keeps at most one advance pending; the 100 ms delay separates
         // one line's completion from starting the next.
-        handler.removeCallbacks(sendUpdatesToUI);
-        handler.postDelayed(sendUpdatesToUI, 100);
+        handler.removeCallbacks(playNextLine);
+        handler.postDelayed(playNextLine, 100);
     }
 
 
@@ -302,7 +302,7 @@ public class SpeakingDetailsActivity extends AppCompatActivity implements Script
                 } else if (!arrayList.isEmpty()) {
                     // Drops any queued advance before listen-all turns on, so it cannot step past
                     // a line twice. A script with no lines has nothing to play, so it stays off.
-                    handler.removeCallbacks(sendUpdatesToUI);
+                    handler.removeCallbacks(playNextLine);
                     tvLessonall.setTextColor(ContextCompat.getColor(mContext, R.color.grey_light2));
                     tvTaptopause.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
                     mIsListenAll = true;
@@ -326,10 +326,10 @@ public class SpeakingDetailsActivity extends AppCompatActivity implements Script
     }
 
     // Advances to the next line while "listen all" is active.
-    private Runnable sendUpdatesToUI = new Runnable() {
+    private Runnable playNextLine = new Runnable() {
         @Override
         public void run() {
-            handler.removeCallbacks(sendUpdatesToUI);
+            handler.removeCallbacks(playNextLine);
             if (mIsListenAll) {
                 // mPos is advanced before the bounds check; after the last line, listen-all ends,
                 // the highlight clears and the play icon returns.

@@ -227,13 +227,13 @@ public class SpellCheckerActivity extends AppCompatActivity implements BannerClo
      * Speech is deferred: once the engine reports it is ready, speakData is called again with the
      * same sentence. A null sentence only initializes the engine.
      */
-    private void initializeTts(Locale locale, String SpeakingSentence) {
+    private void initializeTts(Locale locale, String speakingSentence) {
         try {
             TextToSpeechHelper.getInstance().initializeTts(new TextToSpeechHelper.iTtsListener() {
                 @Override
                 public void onInitialized() {
-                    if (SpeakingSentence != null) {
-                        speakData(locale, SpeakingSentence);
+                    if (speakingSentence != null) {
+                        speakData(locale, speakingSentence);
                     }
                 }
 
@@ -250,7 +250,7 @@ public class SpellCheckerActivity extends AppCompatActivity implements BannerClo
     /**
      * Any current utterance is stopped first, so a new tap or result replaces the old speech.
      */
-    private void speakData(final Locale locale, final String SpeakingSentence) {
+    private void speakData(final Locale locale, final String speakingSentence) {
 
         TextToSpeechHelper.getInstance().stopSpeech();
 
@@ -258,14 +258,13 @@ public class SpellCheckerActivity extends AppCompatActivity implements BannerClo
         // its callback.
         if (!TextToSpeechHelper.getInstance().isTtsInitialized()) {
             try {
-                initializeTts(locale, SpeakingSentence);
+                initializeTts(locale, speakingSentence);
             } catch (Exception e) {
-                String errorMsg = e.toString();
-                Log.i("error : ", errorMsg);
+                Log.i("error : ", e.toString());
             }
         } else {
             TextToSpeechHelper.getInstance().setLocale(locale, true, false);
-            TextToSpeechHelper.getInstance().speakData(SpeakingSentence);
+            TextToSpeechHelper.getInstance().speakData(speakingSentence);
         }
     }
 
@@ -280,7 +279,7 @@ public class SpellCheckerActivity extends AppCompatActivity implements BannerClo
         // Runtime permissions arrive with API 23, so on 22 and below the system recognizer screen
         // is launched through startActivityForResult; newer versions use the in-app
         // SpeechRecognizer, but only once RECORD_AUDIO is granted.
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             Glide.with(SpellCheckerActivity.this).load(R.drawable.spellcheckermic).into(ivMic);
             startVoiceInput(mLocale);
         } else {
@@ -289,14 +288,14 @@ public class SpellCheckerActivity extends AppCompatActivity implements BannerClo
                 Log.i("permission", "Permission to record denied");
                 makeRequest();
             } else {
-                ListenAudio(mLocale);
+                listenAudio(mLocale);
             }
         }
     }
 
-    private void ListenAudio(Locale param) {
+    private void listenAudio(Locale locale) {
         // Locale.toString() gives the underscore form, such as "ar_SA" or "ur_PK".
-        mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, param.toString());
+        mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, locale.toString());
         if (SpeechRecognizer.isRecognitionAvailable(this)) {
             mSpeechRecognizer.startListening(mSpeechRecognizerIntent);
             // The mic is disabled while a session starts. onBeginningOfSpeech, onBufferReceived
@@ -335,7 +334,7 @@ public class SpellCheckerActivity extends AppCompatActivity implements BannerClo
     }
 
     /**
-     * A single recognizer and intent are built once in onCreate; ListenAudio only updates the
+     * A single recognizer and intent are built once in onCreate; listenAudio only updates the
      * language extra on each start.
      */
     private void initializeSpeechRecognizer() {
@@ -451,7 +450,7 @@ public class SpellCheckerActivity extends AppCompatActivity implements BannerClo
      */
     protected void makeRequest() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO},
                     1);

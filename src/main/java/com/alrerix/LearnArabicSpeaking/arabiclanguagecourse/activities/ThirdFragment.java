@@ -38,8 +38,8 @@ public class ThirdFragment extends Fragment {
 
     private String mParam1;
     private String mParam2;
-    FlexboxLayout tvOption1;
-    FlexboxLayout tvOption2;
+    FlexboxLayout outputContainer;
+    FlexboxLayout wordButtonsContainer;
     TextView tvOption3;
     TextView text;
     int outputIndex = 0;
@@ -79,8 +79,8 @@ public class ThirdFragment extends Fragment {
 
         exactlylayout = view.findViewById(R.id.exactly);
         text = view.findViewById(R.id.tvWord);
-        tvOption1 = view.findViewById(R.id.tvOption1);
-        tvOption2 = view.findViewById(R.id.wordButtonsContainer);
+        outputContainer = view.findViewById(R.id.tvOption1);
+        wordButtonsContainer = view.findViewById(R.id.wordButtonsContainer);
         btnNext = view.findViewById(R.id.btNext);
         btnCheck = view.findViewById(R.id.btCheck);
 
@@ -170,7 +170,7 @@ public class ThirdFragment extends Fragment {
             });
 
             // Add the button to the input container
-            tvOption2.addView(btn);
+            wordButtonsContainer.addView(btn);
 
             // Create a corresponding empty output button
             Button outputBtn = new Button(getActivity());
@@ -182,7 +182,7 @@ public class ThirdFragment extends Fragment {
             outputBtn.setLayoutParams(params);
 
             // Add the output button to the output container
-            tvOption1.addView(outputBtn);
+            outputContainer.addView(outputBtn);
 
             // Store the output button for later updates
             outputButtons.add(outputBtn);
@@ -203,7 +203,7 @@ public class ThirdFragment extends Fragment {
         // Compare the selected sentence with the expected English sentence
         if (selectedSentence.toString().equals(eng)) {
             // Both sentences match, enable the "Next" button
-            tvOption2.setVisibility(View.GONE);
+            wordButtonsContainer.setVisibility(View.GONE);
             // Plays the correct-answer sound.
             Constants.setrightAnssound(getActivity());
 
@@ -235,8 +235,8 @@ public class ThirdFragment extends Fragment {
         Constants.setwronAnssound(getActivity());
 
         // Enable input buttons
-        for (int i = 0; i < tvOption2.getChildCount(); i++) {
-            View childView = tvOption2.getChildAt(i);
+        for (int i = 0; i < wordButtonsContainer.getChildCount(); i++) {
+            View childView = wordButtonsContainer.getChildAt(i);
             if (childView instanceof Button) {
                 Button button = (Button) childView;
                 button.setEnabled(true);

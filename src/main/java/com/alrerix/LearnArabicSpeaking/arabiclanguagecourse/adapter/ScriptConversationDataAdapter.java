@@ -35,24 +35,24 @@ public class ScriptConversationDataAdapter extends RecyclerView.Adapter {
         void onSelected(int position, BasicConvModel data);
     }
 
-    public ScriptConversationDataAdapter(Context context, ArrayList<BasicConvModel> mData, iSelection mSelection) {
+    public ScriptConversationDataAdapter(Context context, ArrayList<BasicConvModel> data, iSelection selection) {
         mContext = context;
         // The list is held by reference, not copied, so the caller and this adapter share the same
         // list.
-        mDataList = mData;
-        mISelection = mSelection;
+        mDataList = data;
+        mISelection = selection;
     }
-    public void setSelectionInterface(iSelection mSelection) {
-        mISelection = mSelection;
+    public void setSelectionInterface(iSelection selection) {
+        mISelection = selection;
     }
 
 
     /**
-     * Moves the highlight to mPos, or clears it with -1, and redraws every row so the old
+     * Moves the highlight to position, or clears it with -1, and redraws every row so the old
      * highlight is removed.
      */
-    public void resetPosition(int mPos) {
-        mSelectedPos = mPos;
+    public void resetPosition(int position) {
+        mSelectedPos = position;
         notifyDataSetChanged();
     }
 

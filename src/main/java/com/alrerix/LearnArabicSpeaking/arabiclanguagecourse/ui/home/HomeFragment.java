@@ -40,7 +40,7 @@ import com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.utils.GoogleMobileAd
 public class HomeFragment extends Fragment implements InterstitialAdListener {
     private CardView card_conv, cardLearnArabic, cardSpellcheckertop, cardSpeakingpractice, cardPronunciation, cardTranslator, cardDictionary, cardVocabulary, cardConversations, card_keyboard;
 
-    private RelativeLayout RlTranslator;
+    private RelativeLayout rlTranslator;
     private HomeViewModel homeViewModel;
     private GoogleAds mGoogleAds;
     private Intent intent;
@@ -53,7 +53,7 @@ public class HomeFragment extends Fragment implements InterstitialAdListener {
     Context context;
     public Activity activity;
     int adCheck=1;
-    int myvalue=2;
+    int adInterval=2;
     static AdRequest adRequest;
     private static boolean isBannerExpanded;
     private static AdView savedAdView;
@@ -72,7 +72,7 @@ public class HomeFragment extends Fragment implements InterstitialAdListener {
         activity=getActivity();
         initViews(view);
 
-        // The starting count decides which tap gets the first ad. With myvalue 2, starting at 0
+        // The starting count decides which tap gets the first ad. With adInterval 2, starting at 0
         // puts the ad on taps 1, 3, 5; starting at 1 puts it on taps 2, 4, 6.
         if (Constants.splahAdCheck ==1){
 
@@ -86,8 +86,8 @@ public class HomeFragment extends Fragment implements InterstitialAdListener {
 
         }
 
-        // An interstitial is shown on every myvalue-th tap
-        myvalue=Integer.parseInt(SharedPref.getInstance(getActivity()).getStringPref("madcount","2"));
+        // An interstitial is shown on every adInterval-th tap
+        adInterval=Integer.parseInt(SharedPref.getInstance(getActivity()).getStringPref("madcount","2"));
         // Built even when ads are removed so that onResume can null-check it. Only the
         // interstitial setup below is skipped.
         mGoogleAds = new GoogleAds(context,activity);
@@ -118,10 +118,10 @@ public class HomeFragment extends Fragment implements InterstitialAdListener {
                 // without rebuilding the fragment.
                 if (!SharedPref.getInstance(context).getBooleanPref("removeads", false)) {
 
-                    // myvalue must be a positive integer. "madcount" is parsed with
+                    // adInterval must be a positive integer. "madcount" is parsed with
                     // Integer.parseInt, so a non-numeric value throws there, and 0 makes this
                     // modulo throw ArithmeticException.
-                    if (adCheck%myvalue==0) {
+                    if (adCheck%adInterval==0) {
 
                         // Set before showing the ad so that the close or fail callback knows a
                         // screen is waiting to open.
@@ -129,7 +129,7 @@ public class HomeFragment extends Fragment implements InterstitialAdListener {
                         mGoogleAds.showInterstitialAds(false);
 
                     } else {
-                        startActivity();
+                        openChosenScreen();
 
                     }
                     // Counted after the check, so this tap's decision used the value from before
@@ -139,7 +139,7 @@ public class HomeFragment extends Fragment implements InterstitialAdListener {
                 } else {
                     // With ads removed the counter is left unchanged and the screen opens
                     // directly.
-                    startActivity();
+                    openChosenScreen();
                 }
 
 
@@ -152,19 +152,19 @@ public class HomeFragment extends Fragment implements InterstitialAdListener {
                 pos = 2;
                 if (!SharedPref.getInstance(context).getBooleanPref("removeads", false)) {
 
-                    if (adCheck%myvalue==0) {
+                    if (adCheck%adInterval==0) {
 
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
 
                     } else {
-                        startActivity();
+                        openChosenScreen();
 
                     }
                     adCheck++;
 
                 } else {
-                    startActivity();
+                    openChosenScreen();
                 }
 
 
@@ -176,19 +176,19 @@ public class HomeFragment extends Fragment implements InterstitialAdListener {
                 pos=3;
                 if (!SharedPref.getInstance(context).getBooleanPref("removeads", false)) {
 
-                    if (adCheck%myvalue==0) {
+                    if (adCheck%adInterval==0) {
 
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
 
                     } else {
-                        startActivity();
+                        openChosenScreen();
 
                     }
                     adCheck++;
 
                 } else {
-                    startActivity();
+                    openChosenScreen();
                 }
 
 
@@ -200,19 +200,19 @@ public class HomeFragment extends Fragment implements InterstitialAdListener {
                 pos=4;
                 if (!SharedPref.getInstance(context).getBooleanPref("removeads", false)) {
 
-                    if (adCheck%myvalue==0) {
+                    if (adCheck%adInterval==0) {
 
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
 
                     } else {
-                        startActivity();
+                        openChosenScreen();
 
                     }
                     adCheck++;
 
                 } else {
-                    startActivity();
+                    openChosenScreen();
                 }
 
 
@@ -225,43 +225,43 @@ public class HomeFragment extends Fragment implements InterstitialAdListener {
                 pos=5;
                 if (!SharedPref.getInstance(context).getBooleanPref("removeads", false)) {
 
-                    if (adCheck%myvalue==0) {
+                    if (adCheck%adInterval==0) {
 
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
 
                     } else {
-                        startActivity();
+                        openChosenScreen();
 
                     }
                     adCheck++;
 
                 } else {
-                    startActivity();
+                    openChosenScreen();
                 }
 
 
             }
         });
-        RlTranslator.setOnClickListener(new View.OnClickListener() {
+        rlTranslator.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 pos=6;
                 if (!SharedPref.getInstance(context).getBooleanPref("removeads", false)) {
 
-                    if (adCheck%myvalue==0) {
+                    if (adCheck%adInterval==0) {
 
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
 
                     } else {
-                        startActivity();
+                        openChosenScreen();
 
                     }
                     adCheck++;
 
                 } else {
-                    startActivity();
+                    openChosenScreen();
                 }
 
 
@@ -274,19 +274,19 @@ public class HomeFragment extends Fragment implements InterstitialAdListener {
                 pos=7;
                 if (!SharedPref.getInstance(context).getBooleanPref("removeads", false)) {
 
-                    if (adCheck%myvalue==0) {
+                    if (adCheck%adInterval==0) {
 
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
 
                     } else {
-                        startActivity();
+                        openChosenScreen();
 
                     }
                     adCheck++;
 
                 } else {
-                    startActivity();
+                    openChosenScreen();
                 }
 
 
@@ -298,19 +298,19 @@ public class HomeFragment extends Fragment implements InterstitialAdListener {
                 pos=8;
                 if (!SharedPref.getInstance(context).getBooleanPref("removeads", false)) {
 
-                    if (adCheck%myvalue==0) {
+                    if (adCheck%adInterval==0) {
 
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
 
                     } else {
-                        startActivity();
+                        openChosenScreen();
 
                     }
                     adCheck++;
 
                 } else {
-                    startActivity();
+                    openChosenScreen();
                 }
 
 
@@ -322,19 +322,19 @@ public class HomeFragment extends Fragment implements InterstitialAdListener {
                 pos=9;
                 if (!SharedPref.getInstance(context).getBooleanPref("removeads", false)) {
 
-                    if (adCheck%myvalue==0) {
+                    if (adCheck%adInterval==0) {
 
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
 
                     } else {
-                        startActivity();
+                        openChosenScreen();
 
                     }
                     adCheck++;
 
                 } else {
-                    startActivity();
+                    openChosenScreen();
                 }
 
 
@@ -346,19 +346,19 @@ public class HomeFragment extends Fragment implements InterstitialAdListener {
                 pos=10;
                 if (!SharedPref.getInstance(context).getBooleanPref("removeads", false)) {
 
-                    if (adCheck%myvalue==0) {
+                    if (adCheck%adInterval==0) {
 
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
 
                     } else {
-                        startActivity();
+                        openChosenScreen();
 
                     }
                     adCheck++;
 
                 } else {
-                    startActivity();
+                    openChosenScreen();
                 }
 
 
@@ -370,19 +370,19 @@ public class HomeFragment extends Fragment implements InterstitialAdListener {
                 pos=11;
                 if (!SharedPref.getInstance(context).getBooleanPref("removeads", false)) {
 
-                    if (adCheck%myvalue==0) {
+                    if (adCheck%adInterval==0) {
 
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
 
                     } else {
-                        startActivity();
+                        openChosenScreen();
 
                     }
                     adCheck++;
 
                 } else {
-                    startActivity();
+                    openChosenScreen();
                 }
 
 
@@ -399,7 +399,7 @@ public class HomeFragment extends Fragment implements InterstitialAdListener {
      */
     public void initViews(View v) {
         card_conv = v.findViewById(R.id.card_conv);
-        RlTranslator = v.findViewById(R.id.Rl_translator);
+        rlTranslator = v.findViewById(R.id.Rl_translator);
         cardSpellcheckertop = v.findViewById(R.id.card_spellcheckertop);
         cardSpeakingpractice = v.findViewById(R.id.card_speakingpractice);
         cardPronunciation = v.findViewById(R.id.card_pronunciation);
@@ -415,10 +415,8 @@ public class HomeFragment extends Fragment implements InterstitialAdListener {
     }
 
     // Opens the screen chosen by the last tapped card
-    private void startActivity() {
-        // This no-argument method is separate from Fragment.startActivity(Intent), which the
-        // branches call to do the launch. A pos outside 1 to 11, such as the initial 0, opens
-        // nothing.
+    private void openChosenScreen() {
+        // A pos outside 1 to 11, such as the initial 0, opens nothing.
         if (pos==1){
             intent = new Intent(getActivity(), CategoriesActivity.class);
             startActivity(intent);
@@ -484,7 +482,7 @@ public class HomeFragment extends Fragment implements InterstitialAdListener {
         // a second time.
         if (mOpenActivity) {
             mOpenActivity = false;
-            startActivity();
+            openChosenScreen();
         }
     }
 
@@ -496,7 +494,7 @@ public class HomeFragment extends Fragment implements InterstitialAdListener {
     public void AdFailed() {
         if (mOpenActivity) {
             mOpenActivity = false;
-            startActivity();
+            openChosenScreen();
         }
     }
 
