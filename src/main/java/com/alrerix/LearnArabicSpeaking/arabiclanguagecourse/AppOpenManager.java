@@ -35,9 +35,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 	private BannerCloseListener bannerCloseListener = null;
 	private static final String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
 	private long loadTime = 0;
-	/**
-	 * Static, so the showing state is shared by every instance of this class.
-	 */
 	private static boolean isShowingAd = false;
 	private AppOpenAd appOpenAd = null;
 	private final Global myApplication;
@@ -93,7 +90,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 						@Override
 						public void onAdLoaded(AppOpenAd ad) {
 							AppOpenManager.this.appOpenAd = ad;
-							// Load time is recorded in epoch milliseconds for the age check below.
 							AppOpenManager.this.loadTime = (new Date()).getTime();
 						}
 
@@ -120,8 +116,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
 	/** Utility method to check if ad was loaded less than n hours ago. */
 	private boolean wasLoadTimeLessThanNHoursAgo(long numHours) {
-		// For example, numHours 4 allows up to 14,400,000 ms. Before any load, loadTime is 0, so
-		// the difference is large and the check fails.
 		long dateDifference = (new Date()).getTime() - this.loadTime;
 		long numMilliSecondsPerHour = 3600000;
 		return (dateDifference < (numMilliSecondsPerHour * numHours));
@@ -174,8 +168,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 			appOpenAd.show(currentActivity);
 		}else{
 
-			// Nothing showable, so start a load for the next foreground event. This has no effect
-			// while an ad is already held.
+			// Nothing showable, so start a load for the next foreground event.
 			fetchAd();
 
 		}
@@ -183,8 +176,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
 	@OnLifecycleEvent(Lifecycle.Event.ON_START)
 	public void onStart() {
-		// This depends on currentActivity being set. The splash screen, the removeads preference,
-		// and the two Constants flags all block the ad.
 		if(!currentActivity.getLocalClassName().equals("activities.SplashActivity")  ) {
 			if(!SharedPref.getInstance(currentActivity).getBooleanPref("removeads",false)){
 				if(Constants.mappopen && !Constants.drawercheck)showAdIfAvailable();
@@ -215,8 +206,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
 	@Override
 	public void onActivityDestroyed(Activity activity) {
-		// The screen below a closing full-screen ad has started again by now, so only the current
-		// activity is forgotten; a destroyed screen no longer gets banner callbacks.
 		if (currentActivity == activity) currentActivity = null;
 		if (bannerCloseListener == activity) bannerCloseListener = null; }
 

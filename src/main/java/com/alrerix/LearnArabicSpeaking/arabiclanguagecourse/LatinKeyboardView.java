@@ -37,9 +37,6 @@ public class LatinKeyboardView  extends KeyboardView {
      */
     @Override
     protected boolean onLongPress(Keyboard.Key popupKey) {
-        // Five keys send an alternate code on long press. Returning true consumes the press, so
-        // the default popup keyboard does not open. The text set in the popup matches the code
-        // sent.
         if (popupKey.codes[0] == 1575) {
             showPopup(popupKey);
             MyKeyboard.textView.setText("أ");
@@ -81,8 +78,6 @@ public class LatinKeyboardView  extends KeyboardView {
     }
 
     void showPopup(Keyboard.Key popupKey) {
-        // An open popup is only moved and resized. Size and background are set only before the
-        // first show.
         if (MyKeyboard.popup.isShowing()) {
             MyKeyboard.popup.update(popupKey.x, popupKey.y, popupKey.width, popupKey.height);
         } else {
@@ -95,7 +90,6 @@ public class LatinKeyboardView  extends KeyboardView {
     }
 
     void setSubtypeOnSpaceKey(final InputMethodSubtype subtype) {
-        // Forces every key to redraw.
         invalidateAllKeys();
     }
 
@@ -120,9 +114,7 @@ public class LatinKeyboardView  extends KeyboardView {
 
             if (key.label != null) {
                 if (key.label.toString().equals("ا")) {
-                    // Integer math. A key at x=100 with width 80 gets its hint at x=150, 38 px
-                    // below the key's top edge. The five hints are the same characters the long
-                    // press sends.
+                    // The five hints are the same characters the long press sends.
                     canvas.drawText("أ", (key.x + (key.width) / 2) + 10, key.y + 38, paint);
 
                 } else if (key.label.toString().equals("ح")) {
@@ -141,8 +133,6 @@ public class LatinKeyboardView  extends KeyboardView {
     }
 
     public void dismissPopupLater() {
-        // The Handler binds to the calling thread's looper. The popup is dismissed there, not on
-        // the sleeping worker thread.
         Handler handler = new Handler();
         final int shown = ++popups;
         Thread thread = new Thread(() -> {

@@ -113,10 +113,6 @@ public class MyKeyboard extends InputMethodService
     View root;
     public static ImageView settings, stickers;
 
-    /**
-     * Depends on mContext, which is only set in onCreateInputView. Returns false when there is no
-     * active network.
-     */
     public static boolean isNetworkConnected() {
         ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo ni = Objects.requireNonNull(cm).getActiveNetworkInfo();
@@ -157,8 +153,7 @@ public class MyKeyboard extends InputMethodService
         textView = view.findViewById(R.id.text_slideshow);
         popup = new PopupWindow(mContext);
         popup.setContentView(view);
-        // Theme flags are checked in this order and the first true one wins. With none set, the
-        // grey layout is used and mlayoutcolor keeps its previous value.
+        // Theme flags are checked in this order and the first true one wins.
         if (SharedPref.getInstance(mContext).getBooleanPref("isWhite", false)) {
             mlayoutcolor = "isWhite";
             root = getLayoutInflater().inflate(R.layout.popup_layout_grey, null);
@@ -193,11 +188,8 @@ public class MyKeyboard extends InputMethodService
         mArabicShiftedKeyboard = new LatinKeyboard(this, R.xml.english);
         mSymbolsShiftedKeyboard = new LatinKeyboard(this, R.xml.symbols);
         stickers = (ImageView) root.findViewById(R.id.stickers);
-        // mCurKeyboard is always the qwerty keyboard here. updateShiftIcon edits the shift key of
-        // this keyboard, whatever layout is on screen.
         mCurKeyboard = keyboard;
-        // The default of true means a first run starts on the Arabic layout. "mLoc" and
-        // mActiveKeyboard are always set together.
+        // The default of true means a first run starts on the Arabic layout.
         if (SharedPref.getInstance(mContext).getBooleanPref("isarabic_key", true)) {
             kv.setKeyboard(mArabicKeyboard);
             SharedPref.getInstance(mContext).savePref("mLoc", "ar_SA");
@@ -209,8 +201,7 @@ public class MyKeyboard extends InputMethodService
         }
         kv.setOnKeyboardActionListener(this);
         ic = getCurrentInputConnection();
-        // Voice input needs the network. Pending composing text is dropped, not committed, before
-        // listening starts.
+        // Voice input needs the network.
         mic.setOnClickListener(v -> {
             if (isNetworkConnected()) {
                 mComposing.setLength(0);
@@ -304,8 +295,7 @@ public class MyKeyboard extends InputMethodService
         private String subType;
 
         void chooseSubtype(Keyboard mCurKeyboard) {
-            // Only mActiveKeyboard decides the subtype. Any value other than "en_US" selects
-            // "urdu".
+            // Only mActiveKeyboard decides the subtype.
             if (mActiveKeyboard == "en_US") {
                 subType = "english";
             } else {
@@ -326,8 +316,6 @@ public class MyKeyboard extends InputMethodService
     }
 
     private void handleCharacter(int primaryCode, int[] keyCodes) {
-        // Uppercasing follows the view's shift state, which the English shift key keeps equal to
-        // caps.
         if (kv.isShifted()) {
             primaryCode = Character.toUpperCase(primaryCode);
         }
@@ -385,17 +373,13 @@ public class MyKeyboard extends InputMethodService
     private void commitTyped(InputConnection inputConnection) {
         if (mComposing.length() > 0) {
             inputConnection.commitText(mComposing, 1);
-            // Clearing before updateCandidates means the refresh sees an empty buffer and resets
-            // the strip.
             mComposing.setLength(0);
             updateCandidates();
         }
     }
 
     /**
-     * Reads at most 50 characters before the cursor and returns what follows the last space. For
-     * example, "hello wor" gives "wor". With no space, lastIndexOf is -1 and the whole string
-     * comes back.
+     * Reads at most 50 characters before the cursor and returns what follows the last space.
      */
     public String getLastWord() {
         String input_editor = String.valueOf(getCurrentInputConnection().
@@ -478,7 +462,6 @@ public class MyKeyboard extends InputMethodService
 
     private void playVibration() {
         Vibrator vib = (Vibrator) MyKeyboard.this.getSystemService(Context.VIBRATOR_SERVICE);
-        // Vibrates for 70 ms.
         vib.vibrate(70);
     }
 
@@ -519,8 +502,6 @@ public class MyKeyboard extends InputMethodService
             case Keyboard.KEYCODE_DELETE:
                 int length = mComposing.length();
                 if (length > 0) {
-                    // The buffer loses its last character and the editor still gets a DEL key down
-                    // and up, then the suggestions are refreshed.
                     mComposing.delete(length - 1, length);
                 }
                 keyDownUp(KeyEvent.KEYCODE_DEL);
@@ -613,9 +594,6 @@ public class MyKeyboard extends InputMethodService
         return mWordSeparators;
     }
 
-    /**
-     * The code is cast to a char and matched against the separator string from resources.
-     */
     public boolean isWordSeparator(int code) {
         String separators = getWordSeparators();
         return separators.contains(String.valueOf((char) code));
@@ -769,8 +747,8 @@ public class MyKeyboard extends InputMethodService
     }
 
     /**
-     * Newline is sent as Enter key events. Digits are sent as key events: '7' (55) gives 55 - 48 +
-     * KEYCODE_0 = KEYCODE_7. Anything else is committed as text.
+     * Newline is sent as Enter key events. Digits are sent as key events. Anything else is
+     * committed as text.
      */
     private void sendKey(int keyCode) {
         switch (keyCode) {
@@ -841,8 +819,6 @@ public class MyKeyboard extends InputMethodService
     @Override
     public void onResults(Bundle results) {
         Log.d("Results", "onResults");
-        // The first match is what gets committed; the loop only logs. The result list must hold at
-        // least one entry.
         ArrayList<String> matches = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
         String text = Objects.requireNonNull(matches).get(0);
         for (int i = 0; i < matches.size(); i++) {

@@ -37,13 +37,10 @@ public class BasicOnKeyboardActionListener implements KeyboardView.OnKeyboardAct
         } else if (keyCode == Keyboard.KEYCODE_DELETE) {
 
             Log.d("onKey", "Deleting input");
-            // Deletes only when a character sits before the cursor. A start of 0, or -1 when there
-            // is no selection, leaves the text unchanged.
             if (editable != null && start > 0)
                 editable.delete(start - 1, start);
         } else {
             Log.d("onKey", "Letter or number clicked");
-            // The key code is cast to one char, so code 65 inserts "A" at the cursor.
             editable.insert(start, Character.toString((char) keyCode));
 
 
@@ -61,8 +58,6 @@ public class BasicOnKeyboardActionListener implements KeyboardView.OnKeyboardAct
         String beforeCursor = inputText;
         String afterCursor = "";
 
-        // With the cursor at or past the end, all the text counts as before the cursor. For
-        // example, "abc" with the cursor at 1 and text "x" gives "axbc".
         if (start < inputText.length()) {
             beforeCursor = inputText.substring(0, start);
             afterCursor = inputText.substring(start);

@@ -15,8 +15,6 @@ public class CustomKeyboardView extends KeyboardView {
     }
 
     public void showWithAnimation(Animation myAnimation) {
-        // Replaces any listener already on the animation. The view turns VISIBLE only in
-        // onAnimationEnd, not when the animation is set.
         myAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {

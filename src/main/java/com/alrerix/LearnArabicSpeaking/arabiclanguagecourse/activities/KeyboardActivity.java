@@ -122,9 +122,7 @@ public class KeyboardActivity extends AppCompatActivity implements View.OnClickL
         googleMobileAdsConsentManager =
                 GoogleMobileAdsConsentManager.getInstance(this);
 
-        // The banner is created only when ads are not removed and Constants.mbanner is on. closead
-        // and showad test the same two conditions, so expnadableBanner is non-null whenever they
-        // reach it.
+        // The banner is created only when ads are not removed and Constants.mbanner is on.
         if (!SharedPref.getInstance(this).getBooleanPref("removeads", false)) {
             if (Constants.mbanner) {
                 expnadableBanner = new ExpnadableBanner(bannerContainer, KeyboardActivity.this);
@@ -215,15 +213,12 @@ public class KeyboardActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * If any enabled input method belongs to this package, the text moves to step 2 and the enable
-     * row is swapped for the select row. Nothing is reverted when none matches, so the step 1
-     * layout stays as inflated.
+     * row is swapped for the select row.
      */
     private void checkEnableKeyboard() {
         // check if keyboard enabled
         String searchString = getPackageName();
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        // requireNonNull throws NullPointerException if the service is unavailable, rather than
-        // skipping the check.
         List<InputMethodInfo> mInputMethodProperties = Objects.requireNonNull(imm).getEnabledInputMethodList();
         for (InputMethodInfo mInputMethodProperty : mInputMethodProperties) {
             if (mInputMethodProperty.getPackageName().equals(searchString)) {
@@ -348,10 +343,6 @@ public class KeyboardActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    /**
-     * Only a denial of the first, and only, requested permission shows a hint. An empty result
-     * array, as after an interrupted request, shows nothing.
-     */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -23,8 +23,7 @@ public class ThemeActivity extends AppCompatActivity implements adapterclicklist
     ThemeAdapter myAdapter;
     RecyclerView recyclerView;
     /**
-     * Adapter positions index this array, so the order decides which flag each row sets. Any
-     * position from 5 up throws ArrayIndexOutOfBoundsException.
+     * Adapter positions index this array, so the order decides which flag each row sets.
      */
     String[] themeKeys={"isGreen","isBlue","isRed","isBlack","isWhite"};
     boolean iskeysSelected=false;
@@ -37,20 +36,16 @@ public class ThemeActivity extends AppCompatActivity implements adapterclicklist
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
         myAdapter = new ThemeAdapter(this);
 
-        // With reverseLayout set to true, item 0 is drawn at the bottom and the list fills upward.
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true));
         myAdapter.setOnItemClickListnerInterface(this);
         recyclerView.setAdapter(myAdapter);
 
         InputMethodManager imm=(InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Toggles the soft keyboard on entry. SHOW_FORCED keeps it up until it is hidden
-        // explicitly, not just when focus moves.
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
     private void selectTheme(String themeKey)
     {
 
-        // Any value other than "grey", compared ignoring case, stores true.
         if (themeKey.equalsIgnoreCase("grey")){
             SharedPref.getInstance(mContext).savePref("isblack", false);
         }else {
@@ -118,19 +113,14 @@ public class ThemeActivity extends AppCompatActivity implements adapterclicklist
     @Override
     public void myadapterclick(int position) {
         selectKeytheme(themeKeys[position]);
-        // The row position is stored under "pos" as well as the colour flag.
         SharedPref.getInstance(mContext).savePref("pos",position);
         // Restart the activity so the new theme is applied
         finish();
-        // Relaunches with the same intent. Passing 0,0 removes the transition animation, so the
-        // swap looks instant.
         startActivity(getIntent());
         overridePendingTransition(0,0);
     }
 
     public void showSoftKeyboard(View view){
-        // showSoftInput acts on the focused view, so the keyboard is shown only when the view took
-        // focus.
         if(view.requestFocus()){
             InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);

@@ -66,18 +66,13 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Su
 
     @Override
     public void onBindViewHolder(SuggestionHolder holder, int position) {
-        // The preference is read on every bind, so a change applies as soon as rows are rebound.
         boolean isoffensive = SharedPref.getInstance(mContext).getBooleanPref("isoffensive", false);
 
         // Without a word list there is nothing to filter out
         if (isoffensive && offensiveWordList != null) {
             boolean isOffensiveWord = false;
             for (int i = 0; i < offensiveWordList.length; i++) {
-                // Only whole-word matches count, ignoring case: "Word" matches "word", but "words"
-                // does not.
                 if (offensiveWordList[i].equalsIgnoreCase(mSuggestionList.get(position))) {
-                    // A hidden suggestion still takes up its position, is counted by getItemCount,
-                    // and keeps its click listener.
                     holder.mSuggestion_txtv.setVisibility(View.GONE);
                     isOffensiveWord = true;
                     break;
@@ -94,7 +89,6 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Su
             holder.mSuggestion_txtv.setText(mSuggestionList.get(position));
         }
 
-        // The position is fixed when the row is bound and is passed to onclick unchanged.
         holder.mSuggestion_txtv.setOnClickListener(view -> onclick.onClick(position));
     }
 

@@ -23,8 +23,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.MyViewHolder
     private adapterclicklistner clickListener;
     int[] list;
     /**
-     * The item count is the length of this array. Drawables repeat, so a theme is identified by
-     * its index, not by its image.
+     * Drawables repeat, so a theme is identified by its index, not by its image.
      */
     int[] previews = {R.drawable.keyboardlight, R.drawable.keyboardlight, R.drawable.black_keyboard, R.drawable.black_keyboard, R.drawable.keyboardlight};
     Context context;
@@ -46,7 +45,6 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.MyViewHolder
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
         holder.imageColor.setBackgroundResource(previews[position]);
-        // With no saved preference the default is 0, so the first theme is ticked.
         if (SharedPref.getInstance(context).getIntPref("pos", 0) == position) {
             holder.imgTick.setVisibility(View.VISIBLE);
         } else {
@@ -55,12 +53,9 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.MyViewHolder
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               // The listener is optional. Without it, a click only shows the tick.
                if (clickListener != null){
                    clickListener.myadapterclick(position);
                }
-                // Only this row's tick changes here. Other rows re-read the "pos" preference when
-                // they are next bound.
                 holder.imgTick.setVisibility(View.VISIBLE);
 
 
