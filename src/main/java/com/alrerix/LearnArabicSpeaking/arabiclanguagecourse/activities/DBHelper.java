@@ -48,7 +48,6 @@ public class DBHelper extends SQLiteOpenHelper {
         this.context = context;
         DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
         boolean dbExist = checkdatabase();
-        // When the file is copied, myDataBase is opened on the copy in the same instance.
         if (dbExist) {
             opendatabase();
         } else {
@@ -77,8 +76,6 @@ public class DBHelper extends SQLiteOpenHelper {
         try {
             String myPath = DB_PATH + DATABASE_NAME;
             File dbfile = new File(myPath);
-            // Only checks that the file exists. A file left by a partial copy still counts as
-            // present.
             checkdb = dbfile.exists();
 
         } catch (SQLiteException e) {
@@ -106,8 +103,6 @@ public class DBHelper extends SQLiteOpenHelper {
                 dir.mkdirs();
             }
             File outFile = new File(dir_path, file_name);
-            // createNewFile returns false if the file exists. FileOutputStream truncates it either
-            // way.
             outFile.createNewFile();
             out = new FileOutputStream(outFile);
             copyFile(in, out);
@@ -132,8 +127,6 @@ public class DBHelper extends SQLiteOpenHelper {
     private void copyFile(InputStream in, OutputStream out) throws IOException {
         int read;
         byte[] buffer = new byte[1024];
-        // read returns -1 at end of stream. Only `read` bytes are written, because the last chunk
-        // may fill less than the 1024-byte buffer.
         while ((read = in.read(buffer)) != -1) {
             out.write(buffer, 0, read);
         }
@@ -149,10 +142,6 @@ public class DBHelper extends SQLiteOpenHelper {
         onCreate(db);
     }
 
-    /**
-     * Returns true whatever the insert result. The row goes through myDataBase, and db is only
-     * closed.
-     */
     public boolean insertValue(String name, String downloadStatus) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
@@ -182,8 +171,6 @@ public class DBHelper extends SQLiteOpenHelper {
     public boolean checkFav(String searchText) {
         SQLiteDatabase db = this.getReadableDatabase();
 
-       // sqlEscapeString quotes the text. LIKE still treats % and _ in searchText as wildcards,
-       // and SQLite LIKE ignores ASCII case.
        String selectQuery = "SELECT * FROM phrase WHERE english Like " + DatabaseUtils.sqlEscapeString(searchText) + "  AND favorite==1";
        Cursor cursor = db.rawQuery(selectQuery,null);
         if (cursor.getCount() > 0) {
@@ -286,7 +273,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
     public int getFavoriteCount() {
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
-        // Counts every row in phrase, favorite or not, with the same query as getTotalCount.
+        // Counts every row in phrase, favorite or not.
         String countQuery = "SELECT COUNT(*) FROM phrase";
         Cursor cursor = sqLiteDatabase.rawQuery(countQuery, null);
         int count = 0;

@@ -1,8 +1,7 @@
 package com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.activities;
 
 /**
- * Plain holder for one word entry. Any field a constructor leaves unset keeps its default: null
- * for strings, 0 for ints, false for fav_status.
+ * Plain holder for one word entry.
  */
 public class DataModel {
 
@@ -58,9 +57,6 @@ public class DataModel {
         this.name = name;
     }
 
-    /**
-     * This is the only constructor that sets id and value. The others leave both at 0.
-     */
     public DataModel(int id, String name, String arabic, int value) {
         this.name = name;
         this.id = id;
@@ -68,9 +64,6 @@ public class DataModel {
         this.value = value;
     }
 
-    /**
-     * pron is never set by a constructor, only through setPron.
-     */
     public DataModel(String name, String arabic, String cat_name, String audioname) {
         this.name = name;
         this.arabic = arabic;
@@ -78,9 +71,6 @@ public class DataModel {
         this.audioname = audioname;
     }
 
-    /**
-     * Same as the four-string constructor, but also sets fav_status, which otherwise stays false.
-     */
     public DataModel(String name, String arabic, String cat_name, String audioname, boolean fav_status) {
         this.name = name;
         this.arabic = arabic;

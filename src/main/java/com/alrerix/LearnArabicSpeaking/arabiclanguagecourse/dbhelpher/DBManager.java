@@ -115,8 +115,6 @@ public class DBManager {
     /************** Shared instance, opens a writable database when needed ****************/
     public static DBManager getInstance(Context context) {
         // The manager is rebuilt when any of the three is missing or its database was closed.
-        // The constructor runs first because it assigns the static DBHelper that
-        // getWritableDatabase is then called on.
         if (manager == null || manager.db == null || !manager.db.isOpen() || DBHelper == null) {
             manager = new DBManager(context);
             manager.db = DBHelper.getWritableDatabase();
@@ -127,9 +125,6 @@ public class DBManager {
     /*** Creates the database helper ***/
     public DBManager(Context ctx) {
         this.context = ctx;
-        // Each construction replaces the shared static helper, including the one behind a manager
-        // that getInstance returned earlier. An instance made here has no database, because db is
-        // set only inside getInstance.
         DBHelper = new DatabaseHelper(context);
     }
 
@@ -140,7 +135,6 @@ public class DBManager {
         try {
             if (DBHelper != null) {
 
-                // Closing the helper closes the database it opened, which is the one held in db.
                 DBHelper.close();
             }
         } catch (SQLiteException e) {
@@ -154,15 +148,10 @@ public class DBManager {
     public void createDataBase() throws IOException {
         boolean dbExist = checkDataBase();
         if (!dbExist) {
-            // Only the databases folder is made here: opening through the helper would leave an
-            // empty database open (and counted as present) under the copied file.
             context.getDatabasePath(DATABASE_NAME).getParentFile().mkdirs();
             try {
                 copyDataBase(); // Copy the file from assets to data folder
             } catch (IOException e) {
-                // The IOException becomes an unchecked Error, so a failed copy never surfaces
-                // through this method's throws clause, and callers' catch (Exception) blocks do
-                // not stop it.
                 throw new Error("Error copying database");
             }
         }
@@ -173,16 +162,12 @@ public class DBManager {
         SQLiteDatabase checkDB = null;
         try {
             String myPath = context.getDatabasePath(DATABASE_NAME).getPath();
-            // Opening read-only throws SQLiteException when no file exists. The exception is
-            // swallowed and checkDB stays null. Any file that opens counts as present whatever
-            // tables it holds, so it is not copied again.
             checkDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
         } catch (SQLiteException e) {
         }
         if (checkDB != null) {
             checkDB.close();
         }
-        // checkDB is already closed here. Only whether it was ever assigned matters.
         return checkDB != null;
     }
 
@@ -195,8 +180,6 @@ public class DBManager {
                 new FileOutputStream(outFileName); // Open the local db file as the output stream
         byte[] buffer = new byte[1024];
         int length;
-        // read returns -1 at end of stream. Copying 1024 bytes at a time keeps memory use the same
-        // for any file size.
         while ((length = myInput.read(buffer)) > 0) {
             myOutput.write(buffer, 0, length);
         }
@@ -256,7 +239,6 @@ public class DBManager {
                     null, groupBy, null, null);
 
             if (cursor != null) {
-                // moveToFirst is false on an empty result, so an empty table yields an empty list.
                 if (cursor.moveToFirst()) {
                     do {
                         int indexId = cursor.getColumnIndex(FLD_ID);
@@ -278,9 +260,7 @@ public class DBManager {
                         int index4 = cursor.getColumnIndex(FLD_TRANSLITERATION);
                         String transliteration = cursor.getString(index4);
 
-                        // The "Vocabulary" and "Conversations" groups are left out of the list. A
-                        // NULL category makes equals throw, and the catch then returns only the
-                        // rows gathered before it.
+                        // The "Vocabulary" and "Conversations" groups are left out of the list.
                         if (!category.equals("Vocabulary") && !category.equals("Conversations")) {
                             detailsModel = new CategoriesModel(id, category, english_word, urdu_word, arabic_word, transliteration);
                             detailsArrayList.add(detailsModel);
@@ -338,7 +318,6 @@ public class DBManager {
     public boolean deleteNullFields() {
         boolean success = false;
         try {
-            // Returns false when there was nothing to delete, as on a repeat call.
             success = db.delete(TBL_CONVERSATION, FLD_CATEGORY_CONV + " IS NULL " , null) > 0;
         } catch (SQLiteException e) {
             e.printStackTrace();
@@ -357,8 +336,6 @@ public class DBManager {
         ArrayList<CategoriesModel> detailsArrayList = new ArrayList<>();
         CategoriesModel detailsModel;
         try {
-            // The category name is bound to ?, so its text is matched literally. An unknown name
-            // gives an empty list.
             String selection = FLD_CATEGORIES + "=?";
             Cursor cursor = db.query(TBL_CATEGORIES, new String[]{FLD_ID, FLD_CATEGORIES, FLD_ENG_WORD, FLD_URDU_WORD, FLD_ARABIC_WORD, FLD_TRANSLITERATION}
                     , selection, new String[]{category_name}, null, null, null);
@@ -432,8 +409,6 @@ public class DBManager {
                         int index4 = cursor.getColumnIndex(FLD_CATEGORY_CONV);
                         String category = cursor.getString(index4);
 
-                        // The constructor takes arabic before transliteration, not in the order
-                        // the columns are read above.
                         detailsModel = new BasicConvModel(person, english, arabic, transliteration, urdu, category);
                         detailsArrayList.add(detailsModel);
                     } while (cursor.moveToNext());
@@ -494,8 +469,6 @@ public class DBManager {
                         int indexHis = cursor.getColumnIndex(FLD_TRECORD_ISHISTORY);
                         int is_history = cursor.getInt(indexHis);
 
-                        // Constructor order is id, is_arabic, arabic, english, then the favorite
-                        // and history flags.
                         detailsModel = new TranslatorRecord(word_id, is_arabic, arabic_word, eng_word, is_favorite, is_history);
 
 
@@ -577,7 +550,7 @@ public class DBManager {
         try {
             // column_name is placed into the SQL as written, so it must be a column of tbl_records
             // such as is_favorite or is_history. A row is deleted only when both the id and that
-            // column match, e.g. 7, is_favorite, 1 gives "_id=7 AND is_favorite=1".
+            // column match.
             success = db.delete(TBL_TRANSLATOR_RECORDS, FLD_TRECORD_WORDID + "=" + id + " AND " + column_name + "=" + value, null) > 0;
 
         } catch (SQLiteException e) {
@@ -616,9 +589,6 @@ public class DBManager {
 
         DictionaryRecord detailsModel;
 
-        // DISTINCT query with a prefix match, so "kit" becomes "kit%". An empty query matches
-        // every row, and % or _ in the query act as wildcards. There is no try/catch here, so a
-        // SQLiteException reaches the caller.
         Cursor cursor = db.query(true, TBL_DICTIONARY, new String[]{FLD_DIC_ID,
                 FLD_DIC_ARABIC, FLD_DIC_ENG}, FLD_DIC_ARABIC + " LIKE ?", new String[]{query + "%"}, null, null, null, null);
 
@@ -699,8 +669,6 @@ public class DBManager {
                         String english = cursor.getString(index3);
                         int index4 = cursor.getColumnIndex(FLD_FAV_ISARABIC);
                         int is_arabic = cursor.getInt(index4);
-                        // This four-argument constructor also carries is_arabic, unlike the
-                        // dictionary lookups.
                         detailsModel = new DictionaryRecord(word_id, is_arabic, arabic, english);
                         detailsArrayList.add(detailsModel);
                     } while (cursor.moveToNext());
@@ -742,7 +710,6 @@ public class DBManager {
             Cursor cursor = db.query(TBL_FAVORITES, new String[]{FLD_FAV_WORD_ID}, FLD_FAV_WORD_ID + "=" + wordid, null, null, null, null, null);
 
             if (cursor != null) {
-                // moveToFirst is true only when at least one matching row exists.
                 is_added = cursor.moveToFirst();
                 cursor.close();
             }
@@ -839,8 +806,7 @@ public class DBManager {
     public DictionaryRecord getDayWord(int day) throws SQLException {
         DictionaryRecord detailsModel = null;
         try {
-            // day is matched against serial, so day 5 gives "serial=5". When no row has that
-            // serial the method returns null, and callers must check for it.
+            // When no row has that serial the method returns null, and callers must check for it.
             String whereClause = FLD_DIC_ID + "=" + day;
             Cursor cursor = db.query(TBL_DICTIONARY, new String[]{FLD_DIC_ID, FLD_DIC_ARABIC, FLD_DIC_ENG}, whereClause, null, null, null, null);
 
@@ -872,7 +838,6 @@ public class DBManager {
      * Returns this manager; the database itself is opened in getInstance
      **/
     public DBManager open() throws SQLException {
-        // Opens nothing. The database was already opened in getInstance.
         return this;
     }
 

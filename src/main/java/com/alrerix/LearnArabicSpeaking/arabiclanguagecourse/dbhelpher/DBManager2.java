@@ -69,13 +69,9 @@ public class DBManager2 {
 
     public static DBManager2 getInstance(Context context){
 
-        // A new manager is built when any of the three is missing or its database was closed. The
-        // constructor on the next line assigns the static DBHelper, so the helper exists by the
-        // time it is used below.
+        // A new manager is built when any of the three is missing or its database was closed.
         if(manager == null || manager.db == null || !manager.db.isOpen() || DBHelper == null){
             manager = new DBManager2(context);
-            // This must come after the constructor call, which sets DBHelper. Reversing the two
-            // lines would dereference a null or stale helper.
             manager.db = DBHelper.getWritableDatabase();
         }
         return manager;
@@ -129,8 +125,6 @@ public class DBManager2 {
 
     public DBManager2(Context context){
         this.context = context;
-        // Every new DBManager2 replaces the shared static helper, including ones created outside
-        // getInstance.
         DBHelper = new DatabaseHelper(context);
     }
 
@@ -140,8 +134,6 @@ public class DBManager2 {
 
         if(!dbExist)
         {
-            // Only the databases folder is made here: opening through the helper would leave an
-            // empty database open (and counted as present) under the copied file.
             context.getDatabasePath(DATABASE_NAME).getParentFile().mkdirs();
             try
             {
@@ -149,8 +141,6 @@ public class DBManager2 {
             }
             catch (IOException e)
             {
-                // The IOException is rethrown as an Error, so a caller catching IOException from
-                // this method will not see copy failures.
                 throw new Error("Error copying database");
             }
         }
@@ -201,8 +191,6 @@ public class DBManager2 {
 
         byte[] buffer = new byte[1024];
         int length;
-        // read returns -1 at end of stream, which ends the loop. Each pass writes only the length
-        // bytes actually read into the 1024-byte buffer.
         while ((length = myInput.read(buffer))>0){
             myOutput.write(buffer, 0, length);
         }
@@ -231,9 +219,9 @@ public class DBManager2 {
 
     /**
      * The result mixes two meanings. It is the number of rows updated when the where clause
-     * matched, for example 3, or otherwise the new row id cast to int, for example 57. It is -1 on
-     * failure. The same values are inserted, so they must include the where columns for later
-     * calls to update the row instead of inserting again.
+     * matched, or otherwise the new row id cast to int. It is -1 on failure. The same values are
+     * inserted, so they must include the where columns for later calls to update the row instead
+     * of inserting again.
      */
     public int updateOrInsert(String tableName,String nullColumn,ContentValues values,String where,String[] whereArgs){
         int id = -1;
@@ -333,8 +321,6 @@ public class DBManager2 {
         Cursor cursor = null;
         ArrayList<CategoriesModel> categoriesModels = new ArrayList<>();
         try {
-            // This is an exact match with the category bound as an argument, so quotes in it need
-            // no escaping.
             String where = FLD_CATEGORIES + "=?";
             cursor = db.query(TBL_CATEGORIES , new String[]{FLD_ID, FLD_CATEGORIES, FLD_ENG_WORD, FLD_URDU_WORD,FLD_ARABIC_WORD,FLD_TRANSLITERATION},
                     where,new String[]{category},null, null, null);
@@ -379,8 +365,6 @@ public class DBManager2 {
                         String arabic = cursor.getString(cursor.getColumnIndex(FLD_ARABIC_CONV));
                         String urdu = cursor.getString(cursor.getColumnIndex(FLD_URDU_CONV));
                         String category1 = cursor.getString(cursor.getColumnIndex(FLD_CATEGORY_CONV));
-                        // The constructor takes arabic before transliteration, which is not the
-                        // order of the projection.
                         basicConvModels.add(new BasicConvModel(person, eng, arabic, transliteration,urdu,category1));
                     }while (cursor.moveToNext());
                 }
@@ -419,8 +403,6 @@ public class DBManager2 {
                         int isArabic = cursor.getInt(cursor.getColumnIndex(FLD_TRECORD_ISARABIC));
                         int isFavorite = cursor.getInt(cursor.getColumnIndex(FLD_TRECORD_ISFAVORITE));
                         int isHistory = cursor.getInt(cursor.getColumnIndex(FLD_TRECORD_ISHISTORY));
-                        // The constructor order is id, isArabic, arabic, english, favorite,
-                        // history, which is not the projection order.
                         translatorRecords.add(new TranslatorRecord(wordId, isArabic,arabic,eng,isFavorite,isHistory));
                     }while (cursor.moveToNext());
                 }
@@ -438,8 +420,7 @@ public class DBManager2 {
         int delete = -1;
         boolean isDeleted = false;
         try {
-            // column is spliced into the SQL as a name and value as a literal. For example,
-            // wordID 5 with is_favorite and 1 gives "_id=5 AND is_favorite=1". The whole row is
+            // column is spliced into the SQL as a name and value as a literal. The whole row is
             // removed, not just the flag.
             delete  = db.delete(TBL_TRANSLATOR_RECORDS, FLD_TRECORD_WORDID + "=" + wordID + " AND " + column + "=" + value, null);
             if (delete > 0){
@@ -542,7 +523,7 @@ public class DBManager2 {
         ArrayList<DictionaryRecord> dictionaryRecords = new ArrayList<>();
         try {
             // table is supplied by the caller. It must have the word_id, arabic, english and
-            // is_arabic columns, and rows come back newest first (highest _id, the row's own id).
+            // is_arabic columns, and rows come back newest first.
             cursor = db.query(table, new String[]{FLD_FAV_WORD_ID, FLD_FAV_ARABIC, FLD_FAV_ENG,FLD_FAV_ISARABIC},
                     null, null, null, null, FLD_FAV_ID + " DESC");
 
@@ -592,7 +573,6 @@ public class DBManager2 {
                     FLD_FAV_WORD_ID + "=" + id, null, null, null, null,null);
 
             if(cursor != null){
-                // The result is true as soon as one matching favorite row exists.
                 isFavorite = cursor.moveToFirst();
                 cursor.close();
             }

@@ -1,8 +1,7 @@
 package com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.modelclasses;
 
 /**
- * Plain holder for one category row. Every column, including id, is kept as a String, so numeric
- * comparisons need parsing first.
+ * Plain holder for one category row. Every column, including id, is kept as a String.
  */
 public class CategoriesModel {
     String id, categories, english_word,  urdu_word, arabic_word, transliteration_word;

@@ -18,10 +18,6 @@ public class DictionaryRecord {
         this.engWord = engWord;
     }
 
-    /**
-     * Both id and isArabic stay 0 here, so such a record cannot be told apart from one built with
-     * id 0.
-     */
     public DictionaryRecord( String arabicWord, String engWord) {
         this.arabicWord = arabicWord;
         this.engWord = engWord;

@@ -36,9 +36,6 @@ public class TranslatorRecord {
 
     }
 
-    /**
-     * Flags arrive already as ints and are stored without conversion.
-     */
     public TranslatorRecord(int wordId, int isArabic, final String arabicWord, String engWord, int isFavorite, int isHistory) {
         this.wordId = wordId;
         this.isArabic = isArabic;
@@ -84,8 +81,7 @@ public class TranslatorRecord {
     }
 
     /**
-     * The row is matched by _id equal to wordId, so wordId must be set first; left at the default
-     * 0, it targets _id 0.
+     * The row is matched by _id equal to wordId, so wordId must be set first.
      */
     public int updateRecord(Context context) {
         ContentValues values = new ContentValues();

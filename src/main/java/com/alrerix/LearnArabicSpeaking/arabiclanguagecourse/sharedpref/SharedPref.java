@@ -45,8 +45,7 @@ public class SharedPref {
         return sSharedPref;
     }
     /**
-     * Each save commits immediately. commit writes synchronously on the calling thread, and its
-     * success result is dropped.
+     * Each save commits immediately.
      */
     public void savePref(String key, String value){
         editor.putString(key, value);
@@ -70,9 +69,6 @@ public class SharedPref {
     public int getIntPref(String key, int defaultValue){
         return pref.getInt(key,defaultValue);
     }
-    /**
-     * The int default is widened to long.
-     */
     public long getLongPref(String key, int defaultValue){
         return pref.getLong(key,defaultValue);
     }

@@ -62,8 +62,6 @@ public class TextToSpeechHelper
 
     public static TextToSpeechHelper getInstance()
     {
-        // Created on first use and shared afterwards. All callers see the same engine, listener
-        // and locale.
         if (sTtsHelper == null)
             sTtsHelper = new TextToSpeechHelper();
 
@@ -78,16 +76,12 @@ public class TextToSpeechHelper
 
             String mKeyO = Constants.subjectO + mContext.getResources().getString(R.string.about);
 
-            // getUrl depends on this template, so online playback needs initialize to have run
-            // first.
             mAudioUrl = FileIOUtils.getData(mContext, mKeyO, "oprovider");
 
             initializeTts(listener);
         } catch (Exception e)
         {
             e.printStackTrace();
-            // A failure in voice creation or in loading the audio URL template is reported as an
-            // init error, and no engine is created.
             if (listener != null)
                 listener.onInitializationError();
         }
@@ -102,8 +96,7 @@ public class TextToSpeechHelper
     {
 
         // The engine package is named explicitly, so this engine is requested instead of the
-        // device default. onInit reports the result asynchronously. A new engine has no language
-        // yet, so the first setLocale on it applies one.
+        // device default. The new engine has no language yet.
         mLocale = null;
         mTts = new TextToSpeech(mContext, new TextToSpeech.OnInitListener()
         {
@@ -114,8 +107,6 @@ public class TextToSpeechHelper
                 if (status == TextToSpeech.SUCCESS)
                 {
                     mIsInitialized = true;
-                    // The progress listener is attached only after a successful init. Before that,
-                    // speech events are not forwarded.
                     setTtsListener();
                     if (listener != null)
                         listener.onInitialized();
@@ -137,11 +128,9 @@ public class TextToSpeechHelper
             public void onStart(final String utteranceId)
             {
                 mIsProcessing = false;
-                // Events are dropped when no Activity or listener is registered.
                 if (iTtsHelperListener != null && mActivity != null)
                 {
-                    // Utterance progress arrives off the main thread, so events are moved to the
-                    // UI thread before listeners touch views.
+                    // Utterance progress arrives off the main thread.
                     mActivity.runOnUiThread(new Runnable()
                     {
                         @Override
@@ -224,9 +213,6 @@ public class TextToSpeechHelper
             switch (speed)
             {
                 case SPEED_SLOW:
-                    // Rates scale the engine's normal speed of 1.0. 0.3 is about a third of normal
-                    // and 2 is double. Values outside these three constants leave the rate
-                    // unchanged.
                     mTts.setSpeechRate(0.3f);
                     break;
                 case SPEED_NORMAL:
@@ -273,7 +259,7 @@ public class TextToSpeechHelper
                 mLocale = locale;
                 int result = mTts.setLanguage(locale);
                 // Each locale change also resets the rate to 0.7, replacing any speed chosen
-                // before. Calls with the same locale leave the rate as it is.
+                // before.
                 mTts.setSpeechRate(0.7f); // Speaking will be slow
 
                 if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED)
@@ -307,8 +293,6 @@ public class TextToSpeechHelper
 
     public void setVoice(Voice voice)
     {
-        // Voices are changed only while the locale is US, matching the locale of the preset
-        // voices.
         if (mTts != null && mLocale != null && mLocale.equals(Locale.US))
             mTts.setVoice(voice);
     }
@@ -334,8 +318,6 @@ public class TextToSpeechHelper
             if (mTts != null)
                 isSpeaking = mTts.isSpeaking();
 
-            // The player is checked only when the engine is silent, so either source counts as
-            // speaking.
             if (mMediaPlayer != null && !isSpeaking)
                 isSpeaking = mMediaPlayer.isPlaying();
         } catch (IllegalStateException e)
@@ -353,17 +335,14 @@ public class TextToSpeechHelper
     {
         try
         {
-            // A request in progress blocks new ones. The flag is cleared only by the utterance
-            // callbacks, a failed engine call, dismissDialog, or the timeout, so text passed here
-            // in the meantime is dropped, not queued.
+            // A request in progress blocks new ones: text passed in the meantime is dropped, not
+            // queued.
             if (mIsProcessing)
                 return;
 
             if (TextUtils.isEmpty(data) || mContext == null)
                 return;
 
-            // Set before dispatching, so a second call during engine start-up or stream
-            // preparation is ignored.
             mIsProcessing = true;
 
             if (mIsLocaleSupported)
@@ -377,8 +356,6 @@ public class TextToSpeechHelper
                     getAudio(data, mLocale.getLanguage());
                 else
                 {
-                    // Offline with an unsupported locale: the busy flag is reset and an error is
-                    // reported with an empty id.
                     dismissDialog(true);
                     if (iTtsHelperListener != null)
                         iTtsHelperListener.onSpeechError("");
@@ -398,15 +375,12 @@ public class TextToSpeechHelper
     {
         try
         {
-            // The dialog needs the Activity given to setTextToSpeechListener. Without one,
-            // creating or showing it fails and the catch below reports an error.
             mProgressDialog = new ProgressDialog(mActivity);
             mProgressDialog.setMessage("Checking Audio. Please Wait...");
             mProgressDialog.setCancelable(false);
             mProgressDialog.show();
 
-            // A player still playing an earlier request is released first, so its completion
-            // cannot release the new one.
+            // A player still playing an earlier request is released first.
             if (mMediaPlayer != null)
                 mMediaPlayer.release();
             mMediaPlayer = new MediaPlayer();
@@ -424,8 +398,6 @@ public class TextToSpeechHelper
             {
                 public void onPrepared(MediaPlayer mp)
                 {
-                    // Passing false keeps the prepared player for playback while it still cancels
-                    // the timeout and closes the dialog.
                     dismissDialog(false);
                     try
                     {
@@ -453,8 +425,6 @@ public class TextToSpeechHelper
                     if (iTtsHelperListener != null)
                         iTtsHelperListener.onSpeechError("");
 
-                    // Returning true marks the error as handled, so the completion listener is not
-                    // called as well and no false completion is reported.
                     return true;
                 }
             });
@@ -465,8 +435,6 @@ public class TextToSpeechHelper
                 {
                     if (iTtsHelperListener != null)
                         iTtsHelperListener.onSpeechComplete("");
-                    // Releasing on completion frees the player, so every online request builds a
-                    // new one.
                     dismissDialog(true);
                 }
 
@@ -507,8 +475,6 @@ public class TextToSpeechHelper
         {
             mHandler.removeCallbacks(prepareTimeout);
             mIsProcessing = false;
-            // This stays inside the try because no dialog exists until the first online request.
-            // The busy flag is cleared before this so it resets even then.
             if (mProgressDialog.isShowing())
             {
                 mProgressDialog.dismiss();
@@ -572,9 +538,7 @@ public class TextToSpeechHelper
     private String getUrl(String data, String code) throws UnsupportedEncodingException
     {
         String encodedSpeechContent = URLEncoder.encode(data, "UTF-8");
-        // The stored template holds "**" for the language code and "##" for the text. For example,
-        // code "ar" and text "hello world" fill in as "ar" and "hello+world", since URLEncoder
-        // turns spaces into '+'.
+        // The stored template holds "**" for the language code and "##" for the text.
         return mAudioUrl.replace("**", code).replace("##", encodedSpeechContent);
     }
 
@@ -597,7 +561,6 @@ public class TextToSpeechHelper
                 mMediaPlayer = null;
             }
 
-            // Completion is reported even when nothing was playing.
             if (iTtsHelperListener != null)
                 iTtsHelperListener.onSpeechComplete("");
         } catch (IllegalArgumentException e)
