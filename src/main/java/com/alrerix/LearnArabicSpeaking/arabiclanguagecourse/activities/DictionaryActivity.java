@@ -60,9 +60,6 @@ public class DictionaryActivity extends AppCompatActivity implements ItemClickLi
         initViews();
         googleMobileAdsConsentManager =
                 GoogleMobileAdsConsentManager.getInstance(this);
-        // The banner is built only when the "removeads" pref is false and Constants.mbanner is
-        // set. closead and showad repeat this same check because expnadableBanner exists only when
-        // both hold.
         if (!SharedPref.getInstance(DictionaryActivity.this).getBooleanPref("removeads", false)) {
             if (Constants.mbanner) {
                 expnadableBanner = new ExpnadableBanner(bannerContainer, DictionaryActivity.this);
@@ -75,7 +72,6 @@ public class DictionaryActivity extends AppCompatActivity implements ItemClickLi
         // Created after initViews, so the static keyboardView that this keyboard draws into is
         // already assigned.
         myKeyboard = new MyKeyboard(this);
-        // Loads the Dictionary tab first; the navigation listener is attached only afterwards.
         setDefaultFragment();
         setupBottomNavigation();
     }
@@ -110,8 +106,6 @@ public class DictionaryActivity extends AppCompatActivity implements ItemClickLi
                     menuItem.setChecked(isChecked);
                 }
                 switch (item.getItemId()) {
-                    // Unlike the other two tabs, this one leaves keyboardView as it is. MyKeyboard
-                    // types into DictionaryFragment.etSearch.
                     case R.id.action_Dictionary:
                         tvTitle.setText("Dictionary");
                         DictionaryFragment fragment = new DictionaryFragment();
@@ -189,15 +183,12 @@ public class DictionaryActivity extends AppCompatActivity implements ItemClickLi
                 if (editable != null && start > 0)
                     editable.delete(start - 1, start);
             } else if (primaryCode != -1234 && primaryCode != 6 && primaryCode != 16 && primaryCode != 26) {
-                // Throws NullPointerException if the search field has no Editable.
                 Objects.requireNonNull(editable).insert(start, Character.toString(code));
             }
 
             // -1234 switches to english_number, 6 to arabic_numbers and 16 back to the main
             // keyboard layout. 26 appends a newline at the end of the text, not at the cursor.
             switch (primaryCode) {
-                // The listener is set again after each setKeyboard, keeping this class as the
-                // receiver for the new layout.
                 case -1234:
                     keyboard = new Keyboard(DictionaryActivity.this.getApplicationContext(), R.xml.english_number);
                     keyboardView.setKeyboard(keyboard);
@@ -316,13 +307,10 @@ public class DictionaryActivity extends AppCompatActivity implements ItemClickLi
                 adWidthPixels = bounds.width();
             }
         } else {
-            // Below R the display width always replaces the container width.
             adWidthPixels = metrics.widthPixels;
         }
 
         float density = getResources().getDisplayMetrics().density;
-        // The cast truncates. For example, 1080 px at density 2.625 gives 411.43, which becomes
-        // 411 dp.
         int adWidth = (int) (adWidthPixels / density);
 
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
@@ -330,8 +318,6 @@ public class DictionaryActivity extends AppCompatActivity implements ItemClickLi
 
     @Override
     public void closead() {
-        // Same guard as in onCreate, so closeBannerAd is reached only when expnadableBanner was
-        // created.
         if (!SharedPref.getInstance(DictionaryActivity.this).getBooleanPref("removeads", false)) {
             if (Constants.mbanner) {
                 expnadableBanner.closeBannerAd();
@@ -341,8 +327,6 @@ public class DictionaryActivity extends AppCompatActivity implements ItemClickLi
 
     @Override
     public void showad() {
-        // Calls loadBannerAd on the existing banner, which rebuilds the AdView only after closead
-        // has cleared it.
         if (!SharedPref.getInstance(DictionaryActivity.this).getBooleanPref("removeads", false)) {
             if (Constants.mbanner) {
                 expnadableBanner.loadBannerAd();

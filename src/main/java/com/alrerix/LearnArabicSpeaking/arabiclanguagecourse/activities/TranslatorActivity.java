@@ -81,9 +81,6 @@ public class TranslatorActivity extends AppCompatActivity implements BannerClose
         }
         Global.getInstance().getAppOpenManager().addBannerCloseListener(this);
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(this);
-        // The banner is created only when "removeads" is false and Constants.mbanner is set.
-        // closead and showad repeat this exact check, so they touch expnadableBanner only when it
-        // was created here.
         if (!SharedPref.getInstance(this).getBooleanPref("removeads", false)) {
             if (Constants.mbanner) {
                 expnadableBanner = new ExpnadableBanner(bannerContainer, this);
@@ -255,7 +252,6 @@ public class TranslatorActivity extends AppCompatActivity implements BannerClose
                 if (editable != null && start > 0)
                     editable.delete(start - 1, start);
             } else if (primaryCode != -1234 && primaryCode != 16 && primaryCode != 6 && primaryCode != 26) {
-                // Throws NullPointerException if the field has no text.
                 Objects.requireNonNull(editable).insert(start, Character.toString(code));
             }
             switch (primaryCode) {
@@ -352,8 +348,6 @@ public class TranslatorActivity extends AppCompatActivity implements BannerClose
 
     private AdSize getAdSize() {
 
-        // Only one of these is filled, depending on the API level. The other stays null and is
-        // never read on that path.
         DisplayMetrics displayMetrics = null;
         WindowMetrics windowMetrics = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -373,21 +367,15 @@ public class TranslatorActivity extends AppCompatActivity implements BannerClose
         float adWidthPixels = bannerContainer.getWidth();
         // If the ad hasn't been laid out, default to the full screen width.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            // On API 30 and up, the container width is used once it is laid out. A width of 0
-            // falls back to the window bounds.
             if (adWidthPixels == 0) {
                 adWidthPixels = rect.width();
             }
         } else {
-            // Below API 30, the full display width is always used and the container width is
-            // ignored.
             adWidthPixels = displayMetrics.widthPixels;
         }
 
         // Determine the ad size to use.
         float density = getResources().getDisplayMetrics().density;
-        // Converts pixels to dp for the adaptive size. Example: 1080 px at density 2.75 gives 392
-        // dp, truncated.
         int adWidth = (int) (adWidthPixels / density);
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }

@@ -42,15 +42,11 @@ public class ThesaurusAdapter extends RecyclerView.Adapter<ThesaurusAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        // The array must be non-null, since it is indexed directly here and its length is read by
-        // getItemCount.
         holder.tv_word.setText(alphabets[position]);
 
         holder.main_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The empty tag marks a plain row click. TranslatorHistoryAdapter uses "delete"
-                // for its other action.
                 if (clickListener != null)
                     clickListener.onClickThesaurus(v, position, "");
             }

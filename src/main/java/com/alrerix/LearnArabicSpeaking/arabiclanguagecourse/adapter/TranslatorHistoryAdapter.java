@@ -37,8 +37,7 @@ public class TranslatorHistoryAdapter extends RecyclerView.Adapter<TranslatorHis
         this.context = context;
         this.isUrdu = isUrdu;
         this.arrayList = arrayList;
-        // A snapshot of the contents at construction time, less the rows deleted since; filterData
-        // rebuilds the shown rows from it.
+        // A snapshot of the contents; filterData rebuilds the shown rows from it.
         mDummyList = new ArrayList<>();
         mDummyList.addAll(arrayList);
     }
@@ -97,7 +96,7 @@ public class TranslatorHistoryAdapter extends RecyclerView.Adapter<TranslatorHis
     /**
      * Rebuilds the shown rows from the snapshot and returns how many are shown. An empty value
      * restores all rows. Otherwise it keeps records whose English word starts with value, ignoring
-     * case: "ca" keeps "Cat" and "car". The value must be non-null.
+     * case. The value must be non-null.
      */
     public int filterData(String value) {
         arrayList.clear();

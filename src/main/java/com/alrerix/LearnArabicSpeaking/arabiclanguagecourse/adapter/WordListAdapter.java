@@ -62,7 +62,6 @@ public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.ViewHo
         holder.main_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener is optional. The empty tag marks a plain row click.
                 if (clickListener != null)
                     clickListener.onClick(v, position, "");
             }
@@ -82,8 +81,7 @@ public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.ViewHo
     /**
      * Rebuilds the shown rows from the snapshot and returns how many are shown. An empty value
      * restores all rows. Otherwise it keeps records whose English word starts with value, ignoring
-     * case, even when Arabic words are displayed: "bo" keeps "Book" and "box". The value must be
-     * non-null.
+     * case, even when Arabic words are displayed. The value must be non-null.
      */
     public int filterData(String value) {
         arrayList.clear();

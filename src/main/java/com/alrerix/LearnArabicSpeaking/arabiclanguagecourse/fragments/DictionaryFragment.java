@@ -101,8 +101,6 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
 
 
 
-        // Stored as a string. A non-numeric value makes parseInt throw, and 0 makes the modulo in
-        // onClick throw ArithmeticException, so it must be a positive integer.
         adInterval = Integer.parseInt(SharedPref.getInstance(getActivity()).getStringPref( "madcount", "2"));
 
         mGoogleAds = new GoogleAds(getActivity(), getActivity());
@@ -113,8 +111,7 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
 
         etSearch.addTextChangedListener(this);
 
-        // Defaults to -1 when no word of the day was saved. The speaker and copy handlers swallow
-        // the resulting index error, so they then do nothing.
+        // Defaults to -1 when no word of the day was saved.
         wordDayNo = SharedPref.getInstance(getActivity()).getIntPref(SharedPref.WORD_DAY_NO, -1);
 
         ivSpeaker.setOnClickListener(new View.OnClickListener() {
@@ -151,8 +148,7 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
 
 
         // Only one keyboard is visible at a time: the activity's keyboard for Arabic, and
-        // mKeyboardView otherwise. Both branches clear the static result list and show the
-        // word-of-the-day panel.
+        // mKeyboardView otherwise.
         switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -186,10 +182,7 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
             }
         });
 
-        // Replaces the touch listener that selectKeyboard() set earlier, because a view holds only
-        // one OnTouchListener. Returning true consumes every touch, so the EditText never handles
-        // the tap itself and the system keyboard is not raised by it. Only the custom keyboard or
-        // the activity's keyboard is shown.
+        // Replaces selectKeyboard()'s listener; consuming the touch keeps the system keyboard down.
         etSearch.setOnTouchListener(new View.OnTouchListener() {
               @Override
               public boolean onTouch(View v, MotionEvent event) {
@@ -251,7 +244,7 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
     }
 
     /**
-     * Hides the system soft keyboard for the window holding the given view; 0 means no hide flags.
+     * Hides the system soft keyboard for the window holding the given view.
      */
     public void onEditDisable(Context context, View view) {
         //Disable keyboard on Edit Text
@@ -287,10 +280,6 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
         dictionaryAdapter.setClickListener(this);
     }
 
-    /**
-     * Skips all work when detached. With an empty word list or no saved word of the day, the panel
-     * keeps its layout text. The share text is built once here from the current word.
-     */
     private void showWordOfTheDay() {
         if (getActivity() == null) {
             return;
@@ -322,10 +311,6 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
         new AsyncTaskHandler().execute("");
     }
 
-    /**
-     * Runs a fresh database query and builds a new adapter on every change. Exceptions are
-     * swallowed, so typing never crashes the screen.
-     */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         try {
@@ -358,7 +343,7 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
     @Override
     public void onClick(View view, int position, String name) {
         // The selection is kept in fields because the details screen may open later, from an ad
-        // callback. If the lookup throws, the previous click's values stay and are sent.
+        // callback.
         try {
             eng_word_click = arrayListDictionary.get(position).getEngWord();
             arabic_meaning_click = arrayListDictionary.get(position).getArabicWord();
@@ -366,9 +351,6 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
         } catch (Exception e) {
         }
         if (!SharedPref.getInstance(getActivity()).getBooleanPref("removeads", false)) {
-            // count starts at 0 and is incremented after this check. With adInterval 2, the ad is
-            // tried on the 1st, 3rd and 5th clicks, and the details screen opens directly on the
-            // others.
             if (count % adInterval == 0) {
                 // The details screen opens from adClosed() or AdFailed() instead. This flag tells
                 // those callbacks that the ad came from a word click.
@@ -404,11 +386,6 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
     int count = 0;
     private boolean mOpenActivity = false;
 
-    /**
-     * Takes no parameter, so it does not override Fragment.startActivity(Intent). It builds the
-     * details intent from the last clicked word and calls that overload. word_position carries the
-     * record id, not the list index.
-     */
     public void startActivity() {
         Intent detailsIntent = new Intent(getActivity(), DictionaryDetailsActivity.class);
         detailsIntent.putExtra("word_position", word_id_click);
@@ -543,8 +520,7 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
 
                         // A tap mapping to offset 0 leaves the cursor where it is. A tap past the
                         // first line's text puts the cursor at the offset; otherwise it goes one
-                        // character before it. For "abc", a tap past the end gives offset 3 and
-                        // selection 3, and a tap nearest offset 2 gives selection 1.
+                        // character before it.
                         if (offset > 0) {
                             if (x > layout.getLineMax(0))
                                 etSearch.setSelection(offset);
@@ -615,8 +591,7 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
     }
 
     /**
-     * Loads every dictionary word into the static list behind a dialog the user cannot cancel. If
-     * the query throws, the list keeps its previous contents. The returned string is unused.
+     * Loads every dictionary word into the static list behind a dialog the user cannot cancel.
      */
     private class AsyncTaskHandler extends AsyncTask<String, Void, String> {
 
@@ -644,8 +619,6 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
         @Override
         protected void onPostExecute(String s) {
             try {
-                // The dialog cannot be cancelled, so this dismiss is the only thing that closes
-                // it.
                 mProgressDialog.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -76,8 +76,6 @@ public class FavoriteFragment extends Fragment implements ItemClickListner {
 
     @Override
     public void onClick(View view, int position, String name) {
-        // position indexes the list given to the adapter in onResume, so both must stay the same
-        // list.
         String eng_word = arrayList.get(position).getEngWord();
         String arabic_meaning = arrayList.get(position).getArabicWord();
         int word_id = arrayList.get(position).getId();

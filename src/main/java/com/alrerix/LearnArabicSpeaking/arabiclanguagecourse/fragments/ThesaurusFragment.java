@@ -71,12 +71,9 @@ public class ThesaurusFragment extends Fragment implements ItemClickListner, The
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_thesaurus, container, false);
         initViews(view);
-        // The stored value must parse as a non-zero integer, because onClick divides by it.
         adInterval = Integer.parseInt(SharedPref.getInstance(getActivity()).getStringPref("madcount", "2"));
 
         mGoogleAds = new GoogleAds(getActivity(), getActivity());
-        // onClick checks the same preference, so showInterstitialAds is only reached after this
-        // initialization.
         if (!SharedPref.getInstance(getActivity()).getBooleanPref("removeads", false)) {
             mGoogleAds.initializeInterstitialAd(getString(R.string.admob_interstitial_id));
             mGoogleAds.setInterstitialAdListener(this);
@@ -130,8 +127,7 @@ public class ThesaurusFragment extends Fragment implements ItemClickListner, The
             thesaurusAdapter = new ThesaurusAdapter(getActivity(), alphabets);
             arabicIndexRecycler.setAdapter(thesaurusAdapter);
             thesaurusAdapter.setClickListener(this);
-            // Loads the first letter's words right away, so alphabets must have at least one
-            // entry.
+            // Loads the first letter's words right away.
             startAsyncTask(alphabets[0]);
         } else {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -155,15 +151,11 @@ public class ThesaurusFragment extends Fragment implements ItemClickListner, The
     @Override
     public void onClick(View view, int position, String text) {
 
-        // position indexes wordsData, the list the last background task loaded and handed to the
-        // word adapter.
         eng_word = wordsData.get(position).getEngWord();
         arabic_meaning = wordsData.get(position).getArabicWord();
         wordId = wordsData.get(position).getId();
 
         if (!SharedPref.getInstance(getActivity()).getBooleanPref("removeads", false)) {
-            // count starts at 0, so the first tap shows an ad; with adInterval 2, taps 0, 2 and 4
-            // show one.
             if (count % adInterval == 0) {
                 // Marks that the details screen is waiting for the ad to close or fail.
                 mOpenActivity = true;
@@ -219,13 +211,10 @@ public class ThesaurusFragment extends Fragment implements ItemClickListner, The
 
     @Override
     public void onClickThesaurus(View view, int position, String text) {
-        // The same isArabic flag chose which array the visible index adapter was built from, so
-        // position indexes that array.
         startAsyncTask(isArabic ? urdu_index_array[position] : eng_index_array[position]);
     }
 
     public void startAsyncTask(String letter) {
-        // Each letter tap starts a new task; AsyncTask.execute runs tasks one after another.
         new AsyncTaskHandler().execute(letter);
     }
 
@@ -247,7 +236,6 @@ public class ThesaurusFragment extends Fragment implements ItemClickListner, The
         @Override
         protected String doInBackground(String... letters) {
             try {
-                // The table key follows isArabic as it is when the task runs.
                 if (isArabic) {
                     wordsData = DBManager2.getInstance(getActivity()).getThesaurus("arabic", letters[0]);
                 } else {
@@ -263,7 +251,6 @@ public class ThesaurusFragment extends Fragment implements ItemClickListner, The
         protected void onPostExecute(String data) {
             try {
                 mProgressDialog.dismiss();
-                // An empty result empties the word list, so the rows shown stay those of wordsData.
                 if (wordsData != null) {
                     setWordListAdapter(wordsData, isArabic);
                 }

@@ -104,8 +104,6 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
             mGoogleAds.setInterstitialAdListener(this);
         }
 
-        // Interval between interstitials, kept as a string preference. It must parse as a nonzero
-        // int because it is the divisor in count % adInterval.
         adInterval = Integer.parseInt(SharedPref.getInstance(getActivity()).getStringPref("madcount", "2"));
 
         progressdialog = new ProgressDialog(getContext());
@@ -122,9 +120,8 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
                         progressdialog.show();
 
                         if (!SharedPref.getInstance(getActivity()).getBooleanPref("removeads", false)) {
-                            // With the default of 2, clicks 0, 2, 4 show an ad and clicks 1, 3
-                            // translate at once. On an ad click the translation runs later from
-                            // adClosed or AdFailed, guarded by mOpenActivity.
+                            // On an ad click the translation runs later from adClosed or
+                            // AdFailed, guarded by mOpenActivity.
                             if (count % adInterval == 0) {
                                 mOpenActivity = true;
                                 mGoogleAds.showInterstitialAds(false);
@@ -134,7 +131,6 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
                         } else {
                             getTranslation();
                         }
-                        // Counts every accepted click, including ones where ads are removed.
                         count++;
 
                     } else {
@@ -304,8 +300,7 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
 
         String word = etInput.getText().toString();
         Translator translateAsyncTask = new Translator(getActivity(), this);
-        // Text and language codes are handed over before execute starts the task. The "" argument
-        // carries neither.
+        // Text and language codes are handed over before execute starts the task.
         translateAsyncTask.getTranslation(word, from, to);
         translateAsyncTask.execute("");
 
@@ -373,10 +368,9 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
     }
 
     /**
-     * Two-state toggle driven by click. At 0 it marks the current record favorite, and the star
-     * fills only if the update changed at least one row. At 1 it deletes that row (its id is kept
-     * from the insert) and empties the star. It needs a translation done first, because
-     * translatorRecord is set only in onGetTranslation.
+     * Two-state toggle driven by click. At 0 it saves the current record as a favorite and fills
+     * the star; at 1 it deletes that favorite and empties the star. It needs a translation done
+     * first, because translatorRecord is set only in onGetTranslation.
      */
     private void changeFavorite() {
         if (getActivity() != null && etInput != null) {
@@ -537,8 +531,7 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the interstitial when returning to the screen if none is loaded. mGoogleAds is
-        // null until onCreateView has run.
+        // Reloads the interstitial when returning to the screen if none is loaded.
         if (!SharedPref.getInstance(getActivity()).getBooleanPref("removeads", false)) {
             if (mGoogleAds != null) {
                 if (!mGoogleAds.isInterstitialAdLoaded()) {

@@ -70,8 +70,6 @@ public class TranslatorHistoryFragment extends Fragment implements ItemClickList
         switch (methodName) {
             case "delete":
                 long wordId = arrayList.get(position).getWordId();
-                // Deletes by word id against the "is_history" flag, whereas the favorites screen
-                // uses "is_favorite".
                 DBManager.getInstance(getActivity()).deleteFavHistoryRecord(wordId, "is_history", 1);
                 setAdapter(arrayList, false);
                 // arrayList is not reloaded after the delete and still holds the removed row, so a
