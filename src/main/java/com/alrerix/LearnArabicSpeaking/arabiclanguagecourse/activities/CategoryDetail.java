@@ -137,8 +137,7 @@ public class CategoryDetail extends AppCompatActivity implements ItemRefreshList
         Constants.dataModels = db.getAllEngWordsofCategory(cat_id);
         viewPagerAdapter = new ViewPagerAdapter(CategoryDetail.this, Constants.dataModels, CategoryDetail.this);
         viewPager.setAdapter(viewPagerAdapter);
-        // The count read for cat_id + 1 becomes the page the pager opens on. For example, cat_id 0
-        // queries 1. The count is also stored in Constants.pos.
+        // The count read for cat_id + 1 becomes the page the pager opens on.
         int pos = db.getFavoriteCount(cat_id + 1);
 
         viewPagerAdapter.notifyDataSetChanged();
@@ -165,7 +164,7 @@ public class CategoryDetail extends AppCompatActivity implements ItemRefreshList
         int itemCount = viewPager.getAdapter().getCount();
         int nextItem = pos + 1;
 
-        // Stops at the last page. With 10 items, pos 9 gives nextItem 10 and the pager stays put.
+        // Stops at the last page.
         if (nextItem < itemCount) {
             viewPager.setCurrentItem(nextItem);
         }

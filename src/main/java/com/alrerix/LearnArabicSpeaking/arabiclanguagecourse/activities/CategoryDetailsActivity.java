@@ -232,8 +232,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements ItemCl
     }
 
     /**
-     * Returns an anchored adaptive size whose width is in dp. For example, 1080 px at density 2.75
-     * gives 392 dp.
+     * Returns an anchored adaptive size whose width is in dp.
      */
     private AdSize getAdSize() {
 

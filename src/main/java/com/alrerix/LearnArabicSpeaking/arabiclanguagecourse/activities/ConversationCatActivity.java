@@ -42,8 +42,7 @@ public class ConversationCatActivity extends AppCompatActivity implements ItemCl
     LinearLayout bannerContainer;
 
     /**
-     * Paired with cat_name by index. prepareData reads entries 0 to 18 of both arrays, so each
-     * needs at least 19 entries in the same order.
+     * Paired with cat_name by index.
      */
     private final String[] urdu_name = {
             "\u0633\u0644\u0627\u0645",
@@ -104,9 +103,7 @@ public class ConversationCatActivity extends AppCompatActivity implements ItemCl
         setContentView(R.layout.activity_conversation);
         bannerContainer = findViewById(R.id.bannerContainer);
         mContext = ConversationCatActivity.this;
-        // The ad interval is stored as a string and defaults to "3". A non-numeric value makes
-        // parseInt throw. A value of 0 makes the modulus in selectedItem throw
-        // ArithmeticException.
+        // The ad interval is stored as a string and defaults to "3".
         adInterval= Integer.parseInt(SharedPref.getInstance(this).getStringPref("madcount", "3"));
 
         mGoogleAds = new GoogleAds(mContext,this);
@@ -128,10 +125,8 @@ public class ConversationCatActivity extends AppCompatActivity implements ItemCl
 
         Map<Integer, Integer> favoriteCounts = new HashMap<>();
 
-        // Builds a favorite percentage for category ids 1 to 20. Integer division rounds down, so
-        // 7 favorites out of 30 gives 700 / 30 = 23. A category with no phrases stays at 0 instead
-        // of dividing by zero.
-        for (int i = 1; i < 21; i++) // Start from 1, assuming category IDs start from 1
+        // Builds a favorite percentage for category ids 1 to 20.
+        for (int i = 1; i < 21; i++)
         {
             int favoriteCount = databaseHelper.getFavoriteCount(i);
             int totalCount = databaseHelper.getCountByCategoryId(i);
@@ -152,8 +147,7 @@ public class ConversationCatActivity extends AppCompatActivity implements ItemCl
     @Override
     public void selectedItem(int pos, String name) {
 
-        // Positions above 16 skip one id. Position 17 sends 18 and position 18 sends 19, so 17 is
-        // never sent.
+        // Positions above 16 skip one id.
         if (pos > 16) {
             pos++;
         }
@@ -161,8 +155,7 @@ public class ConversationCatActivity extends AppCompatActivity implements ItemCl
         // chosen category.
         this.mpos = pos;
         if (!SharedPref.getInstance(this).getBooleanPref("removeads", false)) {
-            // adCheck starts at 1 and grows on every tap. With adInterval 3, the 3rd, 6th and 9th
-            // taps show the ad, and the rest navigate at once.
+            // adCheck starts at 1 and grows on every tap.
             if(adCheck % adInterval == 0) {
                 // Set before showing so that only an ad started from a tap leads to navigation
                 // when it closes or fails.

@@ -64,7 +64,7 @@ public class ConversationCateAdapter extends RecyclerView.Adapter<ConversationCa
 
         // Set image if available
         int imageResourceIndex = position % imageResources.size();
-        // The four drawables repeat in turn. Position 5 gives 5 % 4 = 1, so "interior" is used.
+        // The four drawables repeat in turn.
         String imageResourceName = "drawable/" + imageResources.get(imageResourceIndex);
         int resourceId = context.getResources().getIdentifier(imageResourceName, null, context.getPackageName());
         // getIdentifier returns 0 when no drawable has that name. The image is then left as it

@@ -70,7 +70,6 @@ public class ExpnadableBanner {
             bounds = windowMetrics.getBounds();
         }
 
-        // Width is 0 before layout; on R and above that falls back to the window bounds.
         float adWidthPixels = bannerContainer.getWidth();
 
         // On R and above, fall back to the window width only if the container hasn't been laid out;
@@ -84,7 +83,7 @@ public class ExpnadableBanner {
         }
 
         float density = activity.getResources().getDisplayMetrics().density;
-        // Truncates pixels to whole dp. For example, 1440 px at density 3.5 gives 411 dp.
+        // Truncates pixels to whole dp.
         int adWidth = (int) (adWidthPixels / density);
 
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);

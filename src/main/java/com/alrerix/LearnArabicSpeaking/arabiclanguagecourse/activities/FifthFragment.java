@@ -120,8 +120,6 @@ public class FifthFragment extends Fragment {
 
         imageButton=view.findViewById(R.id.sound);
 
-        // The arguments must be present, since getArguments() is dereferenced without a null
-        // check. eng must also be non-null because the Next check calls eng.trim().
         int catid = getArguments().getInt("cat", 0);
         words = getArguments().getString("word");
         String eng = getArguments().getString("eng");
@@ -138,7 +136,6 @@ public class FifthFragment extends Fragment {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Both sides are trimmed and case is ignored, so " Hello " matches "hello".
                 if (etAnswer.getText().toString().trim().equalsIgnoreCase(eng.trim())){
                     containerlay.setVisibility(View.GONE);
                     wordButtonsContainer.setVisibility(View.GONE);
@@ -227,7 +224,6 @@ public class FifthFragment extends Fragment {
             }
         } else {
             TextToSpeechHelper.getInstance().setLocale(locale, true, false);
-            // Normal speed is set on every call.
             TextToSpeechHelper.getInstance().setSpeechSpeed(TextToSpeechHelper.SPEED_NORMAL);
             TextToSpeechHelper.getInstance().speakData(speakingSentence);
         }

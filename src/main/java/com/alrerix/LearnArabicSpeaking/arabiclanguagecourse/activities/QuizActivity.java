@@ -34,8 +34,6 @@ public class QuizActivity extends AppCompatActivity implements BannerCloseListen
 
         Intent intent = getIntent();
         Global.getInstance().getAppOpenManager().addBannerCloseListener(QuizActivity.this);
-        // Missing int extras default to 0, so a launch without "cat" shows Greetings. word and eng
-        // may be null and are passed to the fragment unchanged.
         int cat = intent.getIntExtra("cat", 0);
         int id = intent.getIntExtra("id",0);
         String word = intent.getStringExtra("word");
@@ -125,8 +123,6 @@ public class QuizActivity extends AppCompatActivity implements BannerCloseListen
         arg.putInt("cat",cat);
         fragment.setArguments(arg);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // replace drops any fragment already in R.id.content, including one restored after
-        // recreation, so the quiz restarts from these arguments.
         fragmentManager.beginTransaction().replace(R.id.content,fragment).commit();
     }
 

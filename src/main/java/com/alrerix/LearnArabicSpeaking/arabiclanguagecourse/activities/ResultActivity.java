@@ -31,8 +31,7 @@ public class ResultActivity extends AppCompatActivity {
 
 
         Intent intent = getIntent();
-        // Defaults to 1 if "cat" is absent, and is forwarded to CategoryDetail under the different
-        // key "cat_id".
+        // Forwarded to CategoryDetail under the key "cat_id".
         int cat_id = intent.getIntExtra("cat",1);
         String eng = intent.getStringExtra("eng");
         textViewresult = findViewById(R.id.description);
@@ -56,8 +55,6 @@ public class ResultActivity extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // New resets the position to 0 in memory only; the saved "pos" keeps its last
-                // value.
                 Constants.pos=0;
                 finish();
             }

@@ -64,8 +64,7 @@ public class SecondFragment extends Fragment {
     tvOption3 = view.findViewById(R.id.tvOption3);
     text = view.findViewById(R.id.tvWord);
     btnNext = view.findViewById(R.id.btNext);
-    // Reads the keys "cat", "id", "word" and "eng", not the newInstance parameters. Missing ints
-    // fall back to 0.
+    // Reads the keys "cat", "id", "word" and "eng".
     int catid = getArguments().getInt("cat", 0);
     int id = getArguments().getInt("id", 0);
     word = getArguments().getString("word");
@@ -164,8 +163,7 @@ public class SecondFragment extends Fragment {
 
   /**
    * Adds two entries picked at random from Constants.dataModels, each with a text not already
-   * among the options where the category has one, then shuffles. dataModels must not be empty,
-   * because Random.nextInt(0) throws IllegalArgumentException.
+   * among the options where the category has one, then shuffles.
    */
   private void setOptions() {
     int max = Constants.dataModels.size();
@@ -181,7 +179,6 @@ public class SecondFragment extends Fragment {
       options.add(Constants.dataModels.get(wrongIndex[i]).getArabic());
     }
 
-    // Without the shuffle the right answer would always sit in tvOption1.
     Collections.shuffle(options);
 
     tvOption1.setText(options.get(0));

@@ -140,7 +140,7 @@ public class SpeakingAtivity extends AppCompatActivity implements ItemClickListn
   }
 
   /**
-   * Width in dp is pixels divided by density, truncated: 1080 px at density 2.75 gives 392 dp.
+   * Width in dp is pixels divided by density, truncated.
    */
   private AdSize getAdSize(){
     WindowMetrics windowMetrics = null;

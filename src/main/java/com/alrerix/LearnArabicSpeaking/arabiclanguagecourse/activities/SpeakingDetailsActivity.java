@@ -301,7 +301,7 @@ public class SpeakingDetailsActivity extends AppCompatActivity implements Script
                     imgvSpeaker.setImageResource(R.drawable.ic_play);
                 } else if (!arrayList.isEmpty()) {
                     // Drops any queued advance before listen-all turns on, so it cannot step past
-                    // a line twice. A script with no lines has nothing to play, so it stays off.
+                    // a line twice.
                     handler.removeCallbacks(playNextLine);
                     tvLessonall.setTextColor(ContextCompat.getColor(mContext, R.color.grey_light2));
                     tvTaptopause.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
@@ -310,7 +310,7 @@ public class SpeakingDetailsActivity extends AppCompatActivity implements Script
                     // If a line is already playing, nothing new starts: its completion runs the
                     // advance with listen-all now on, continuing at mPos + 1.
                     if (!TextToSpeechHelper.getInstance().isSpeaking()) {
-                        // Clamps mPos into the list, e.g. with 10 lines mPos 10 becomes 0.
+                        // Clamps mPos into the list.
                         if (mPos < 0) mPos = 0;
                         if(mPos >= arrayList.size()){
                             mPos = 0;
@@ -404,7 +404,7 @@ public class SpeakingDetailsActivity extends AppCompatActivity implements Script
 
         float density = getResources().getDisplayMetrics().density;
 
-        // Pixels to dp, e.g. 1080 px at density 2.75 gives 392.
+        // Pixels to dp.
         int adWidth = (int) (widthPixels / density);
 
         return AdSize

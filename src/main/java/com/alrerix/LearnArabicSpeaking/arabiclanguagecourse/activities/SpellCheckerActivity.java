@@ -412,8 +412,6 @@ public class SpellCheckerActivity extends AppCompatActivity implements BannerClo
 
             if (result != null) {
 
-                // The text view is cleared before it is read, so note is always empty here and
-                // always becomes the first recognition hypothesis.
                 tvText.setText("");
                 note = tvText.getText().toString().trim();
                 if (TextUtils.isEmpty(note)) {
@@ -458,8 +456,7 @@ public class SpellCheckerActivity extends AppCompatActivity implements BannerClo
     }
 
     /**
-     * Reached only through the API 22 and below path in promptSpeechInput. Other request codes
-     * fall through the switch and are ignored.
+     * Reached only through the API 22 and below path in promptSpeechInput.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -473,8 +470,6 @@ public class SpellCheckerActivity extends AppCompatActivity implements BannerClo
 
                     if (result != null) {
 
-                        // Same as onResults: the view is cleared first, so the first hypothesis
-                        // always replaces any earlier text.
                         tvText.setText("");
                         note = tvText.getText().toString().trim();
                         if (TextUtils.isEmpty(note)) {
@@ -497,10 +492,6 @@ public class SpellCheckerActivity extends AppCompatActivity implements BannerClo
 
     }
 
-    /**
-     * The recognizer is destroyed when leaving, so this activity instance cannot listen again
-     * after a back press.
-     */
     @Override
     public void onBackPressed() {
         super.onBackPressed();
@@ -522,8 +513,7 @@ public class SpellCheckerActivity extends AppCompatActivity implements BannerClo
 
     /**
      * The guard repeats the removeads and mbanner checks from onCreate, so expnadableBanner was
-     * created whenever this branch runs; any change to one condition must be made in all three
-     * places.
+     * created whenever this branch runs.
      */
     @Override
     public void closead() {
@@ -535,10 +525,6 @@ public class SpellCheckerActivity extends AppCompatActivity implements BannerClo
         }
     }
 
-    /**
-     * Same guard as closead, for the same reason: the banner only exists when ads are not removed
-     * and mbanner is set.
-     */
     @Override
     public void showad() {
         if (!SharedPref.getInstance(this).getBooleanPref("removeads", false)) {
@@ -576,7 +562,7 @@ public class SpellCheckerActivity extends AppCompatActivity implements BannerClo
 
     /**
      * Returns an adaptive banner size for the current orientation, with the width converted from
-     * pixels to dp. For example, 1080 px at density 2.75 gives an adWidth of 392.
+     * pixels to dp.
      */
     private AdSize getAdSize() {
         DisplayMetrics displayMetrics = null;

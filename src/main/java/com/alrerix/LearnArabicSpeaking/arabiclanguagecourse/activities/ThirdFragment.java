@@ -47,10 +47,6 @@ public class ThirdFragment extends Fragment {
     private List<String> outputWords = new ArrayList<>();
     Button outputButton;
 
-    /**
-     * The arguments set here are "param1" and "param2", but onCreateView reads "cat", "id", "word"
-     * and "eng". Callers must put those keys in the arguments.
-     */
     public static ThirdFragment newInstance(String param1, String param2) {
         ThirdFragment fragment = new ThirdFragment();
         Bundle args = new Bundle();
@@ -84,8 +80,6 @@ public class ThirdFragment extends Fragment {
         btnNext = view.findViewById(R.id.btNext);
         btnCheck = view.findViewById(R.id.btCheck);
 
-        // Missing "cat" or "id" fall back to 0. Missing arguments, or a missing "eng", throw
-        // NullPointerException here or at the split below.
         int catid = getArguments().getInt("cat", 0);
         int id = getArguments().getInt("id", 0);
         myword = getArguments().getString("word");
@@ -97,7 +91,6 @@ public class ThirdFragment extends Fragment {
 
         // Shuffle and create input buttons
         List<String> shuffledWords = new ArrayList<>(Arrays.asList(brokenWords));
-        // The shuffle can return the original order.
         Collections.shuffle(shuffledWords);
         createinputButtons(shuffledWords);
 

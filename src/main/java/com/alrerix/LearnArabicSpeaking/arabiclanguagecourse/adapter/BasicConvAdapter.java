@@ -24,7 +24,7 @@ public class BasicConvAdapter extends RecyclerView.Adapter<BasicConvAdapter.View
     Context context;
 
     /**
-     * The flag belongs to the callers' signature; they all pass false and no row reads it.
+     * No row reads the isUrdu flag.
      */
     public BasicConvAdapter(Context context, ArrayList<BasicConvModel> arrayList, boolean isUrdu) {
         this.context = context;

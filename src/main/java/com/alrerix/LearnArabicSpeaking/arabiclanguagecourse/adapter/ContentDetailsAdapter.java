@@ -24,7 +24,7 @@ public class ContentDetailsAdapter extends RecyclerView.Adapter<ContentDetailsAd
     Context context;
 
     /**
-     * The flag belongs to the caller's signature; it passes false and no row reads it.
+     * No row reads the isUrdu flag.
      */
     public ContentDetailsAdapter(Context context, ArrayList<CategoriesModel> arrayList, boolean isUrdu) {
         this.context = context;

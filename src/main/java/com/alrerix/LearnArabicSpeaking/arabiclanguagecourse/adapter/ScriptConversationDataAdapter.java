@@ -66,8 +66,7 @@ public class ScriptConversationDataAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-            // The side depends only on position parity, not on the data: position 4 gives type 0
-            // and position 7 gives type 1.
+            // The side depends only on position parity, not on the data.
             return position % 2;
     }
     @Override
@@ -107,7 +106,7 @@ public class ScriptConversationDataAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     // Redraw everything before notifying, so the previously selected row loses its
-                    // highlight. mISelection must be set before any row can be clicked.
+                    // highlight.
                     mSelectedPos=pos;
                     notifyDataSetChanged();
                     mISelection.onSelected(pos,mDataList.get(pos));

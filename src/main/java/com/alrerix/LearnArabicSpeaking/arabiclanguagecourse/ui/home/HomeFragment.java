@@ -72,8 +72,7 @@ public class HomeFragment extends Fragment implements InterstitialAdListener {
         activity=getActivity();
         initViews(view);
 
-        // The starting count decides which tap gets the first ad. With adInterval 2, starting at 0
-        // puts the ad on taps 1, 3, 5; starting at 1 puts it on taps 2, 4, 6.
+        // The starting count decides which tap gets the first ad.
         if (Constants.splahAdCheck ==1){
 
             adCheck =0;
@@ -118,9 +117,7 @@ public class HomeFragment extends Fragment implements InterstitialAdListener {
                 // without rebuilding the fragment.
                 if (!SharedPref.getInstance(context).getBooleanPref("removeads", false)) {
 
-                    // adInterval must be a positive integer. "madcount" is parsed with
-                    // Integer.parseInt, so a non-numeric value throws there, and 0 makes this
-                    // modulo throw ArithmeticException.
+                    // adInterval must be a positive integer.
                     if (adCheck%adInterval==0) {
 
                         // Set before showing the ad so that the close or fail callback knows a
@@ -132,8 +129,6 @@ public class HomeFragment extends Fragment implements InterstitialAdListener {
                         openChosenScreen();
 
                     }
-                    // Counted after the check, so this tap's decision used the value from before
-                    // it.
                     adCheck++;
 
                 } else {
@@ -393,10 +388,6 @@ public class HomeFragment extends Fragment implements InterstitialAdListener {
         return view;
     }
 
-    /**
-     * Every id below must exist in fragment_home. Otherwise the field stays null and onCreateView
-     * throws when it sets the click listener.
-     */
     public void initViews(View v) {
         card_conv = v.findViewById(R.id.card_conv);
         rlTranslator = v.findViewById(R.id.Rl_translator);

@@ -3,7 +3,7 @@ package com.alrerix.LearnArabicSpeaking.arabiclanguagecourse.ui.home;
 import androidx.lifecycle.ViewModel;
 
 /**
- * The home screen's ViewModel; HomeFragment obtains it and reads nothing from it.
+ * The home screen's ViewModel.
  */
 public class HomeViewModel extends ViewModel {
 }
