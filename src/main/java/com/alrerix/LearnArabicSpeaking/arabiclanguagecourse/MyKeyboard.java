@@ -175,19 +175,19 @@ public class MyKeyboard extends InputMethodService
         closeEmoticons();
         settings = root.findViewById(R.id.setting);
         stickers = root.findViewById(R.id.stickers);
-        mSpeakNow = (TextView) root.findViewById(R.id.speak_now);
-        loading = (LottieAnimationView) root.findViewById(R.id.lootieload);
-        ImageView mic = (ImageView) root.findViewById(R.id.mic);
-        mInputLayout = (RelativeLayout) root.findViewById(R.id.input_layout);
-        kv = (LatinKeyboardView) root.findViewById(R.id.keyboardview);
-        mSuggestion_rcv = (RecyclerView) root.findViewById(R.id.suggestion_list);
+        mSpeakNow = root.findViewById(R.id.speak_now);
+        loading = root.findViewById(R.id.lootieload);
+        ImageView mic = root.findViewById(R.id.mic);
+        mInputLayout = root.findViewById(R.id.input_layout);
+        kv = root.findViewById(R.id.keyboardview);
+        mSuggestion_rcv = root.findViewById(R.id.suggestion_list);
         keyboard = new LatinKeyboard(this, R.xml.qwerty);
         numbers = new LatinKeyboard(this, R.xml.symbols);
         mArabicKeyboard = new LatinKeyboard(this, R.xml.english);
         mSymbolsKeyboard = new LatinKeyboard(this, R.xml.symbols);
         mArabicShiftedKeyboard = new LatinKeyboard(this, R.xml.english);
         mSymbolsShiftedKeyboard = new LatinKeyboard(this, R.xml.symbols);
-        stickers = (ImageView) root.findViewById(R.id.stickers);
+        stickers = root.findViewById(R.id.stickers);
         mCurKeyboard = keyboard;
         // The default of true means a first run starts on the Arabic layout.
         if (SharedPref.getInstance(mContext).getBooleanPref("isarabic_key", true)) {

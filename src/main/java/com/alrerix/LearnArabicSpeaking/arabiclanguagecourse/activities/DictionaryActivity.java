@@ -77,11 +77,11 @@ public class DictionaryActivity extends AppCompatActivity implements ItemClickLi
     }
 
     public void initViews() {
-        myFrame = (FrameLayout) findViewById(R.id.my_frame);
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        myFrame = findViewById(R.id.my_frame);
+        bottomNavigation = findViewById(R.id.bottom_navigation);
         // keyboardView is static, so every new instance of this activity overwrites it.
         // onBackPressed and MyKeyboard use whichever view was assigned last.
-        keyboardView = (KeyboardView) findViewById(R.id.keyboardview);
+        keyboardView = findViewById(R.id.keyboardview);
         bannerContainer = findViewById(R.id.bannerContainer);
     }
 

@@ -108,11 +108,11 @@ public class FifthFragment extends Fragment {
 
         containerlay=view.findViewById(R.id.container);
 
-        etAnswer = (EditText) view.findViewById(R.id.tv_text);
-        btnContinue = (Button) view.findViewById(R.id.btnContinue);
-        wordButtonsContainer = (LinearLayout) view.findViewById(R.id.wordButtonsContainer);
-        answerBox = (LinearLayout) view.findViewById(R.id.tvOption1);
-        btnNext = (Button) view.findViewById(R.id.btNext);
+        etAnswer = view.findViewById(R.id.tv_text);
+        btnContinue = view.findViewById(R.id.btnContinue);
+        wordButtonsContainer = view.findViewById(R.id.wordButtonsContainer);
+        answerBox = view.findViewById(R.id.tvOption1);
+        btnNext = view.findViewById(R.id.btNext);
         mSpeakNow=view.findViewById(R.id.speak_now);
         loading=view.findViewById(R.id.lootieload);
 
@@ -129,8 +129,8 @@ public class FifthFragment extends Fragment {
         speakData(new Locale("ar", "SA"),eng);
         imageButton.setOnClickListener(v -> speakData(new Locale("ar", "SA"), eng));
 
-        text = (TextView) view.findViewById(R.id.tvWord);
-        exactlylayout = (LinearLayout) view.findViewById(R.id.exactly);
+        text = view.findViewById(R.id.tvWord);
+        exactlylayout = view.findViewById(R.id.exactly);
         text.setText(words);
 
         btnNext.setOnClickListener(new View.OnClickListener() {

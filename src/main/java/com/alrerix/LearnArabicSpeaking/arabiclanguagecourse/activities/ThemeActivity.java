@@ -33,7 +33,7 @@ public class ThemeActivity extends AppCompatActivity implements adapterclicklist
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_theme);
         mContext=this;
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         myAdapter = new ThemeAdapter(this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true));

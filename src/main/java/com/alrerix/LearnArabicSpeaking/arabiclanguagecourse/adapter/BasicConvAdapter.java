@@ -72,8 +72,8 @@ public class BasicConvAdapter extends RecyclerView.Adapter<BasicConvAdapter.View
 
             super(itemView);
 
-            tv_categories = (TextView) itemView.findViewById(R.id.tv_categories);
-            main_layout = (LinearLayout) itemView.findViewById(R.id.main_layout);
+            tv_categories = itemView.findViewById(R.id.tv_categories);
+            main_layout = itemView.findViewById(R.id.main_layout);
 
 
         }

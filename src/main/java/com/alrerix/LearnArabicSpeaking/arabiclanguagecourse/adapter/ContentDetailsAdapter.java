@@ -77,13 +77,13 @@ public class ContentDetailsAdapter extends RecyclerView.Adapter<ContentDetailsAd
 
             super(itemView);
 
-            tv_arabic = (TextView) itemView.findViewById(R.id.tv_arabic);
-            tv_transliteration = (TextView) itemView.findViewById(R.id.tv_transliteration);
-            tv_english = (TextView) itemView.findViewById(R.id.tv_english);
-            tv_urdu = (TextView) itemView.findViewById(R.id.tv_urdu);
-            iv_arabicSpeaker = (TextView) itemView.findViewById(R.id.iv_arabicSpeaker);
-            iv_englishSpeaker = (TextView) itemView.findViewById(R.id.iv_englishSpeaker);
-            iv_urduSpeaker = (TextView) itemView.findViewById(R.id.iv_urduSpeaker);
+            tv_arabic = itemView.findViewById(R.id.tv_arabic);
+            tv_transliteration = itemView.findViewById(R.id.tv_transliteration);
+            tv_english = itemView.findViewById(R.id.tv_english);
+            tv_urdu = itemView.findViewById(R.id.tv_urdu);
+            iv_arabicSpeaker = itemView.findViewById(R.id.iv_arabicSpeaker);
+            iv_englishSpeaker = itemView.findViewById(R.id.iv_englishSpeaker);
+            iv_urduSpeaker = itemView.findViewById(R.id.iv_urduSpeaker);
 
 
         }

@@ -66,9 +66,9 @@ public class DictionaryAdapter extends RecyclerView.Adapter<DictionaryAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_word = (TextView) itemView.findViewById(R.id.tv_word);
-            tv_urdu_meaning = (TextView) itemView.findViewById(R.id.tv_urdu_meaning);
-            main_layout = (LinearLayout) itemView.findViewById(R.id.main_layout);
+            tv_word = itemView.findViewById(R.id.tv_word);
+            tv_urdu_meaning = itemView.findViewById(R.id.tv_urdu_meaning);
+            main_layout = itemView.findViewById(R.id.main_layout);
         }
     }
 }

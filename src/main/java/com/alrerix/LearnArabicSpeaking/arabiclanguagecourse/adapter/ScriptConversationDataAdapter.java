@@ -146,12 +146,12 @@ public class ScriptConversationDataAdapter extends RecyclerView.Adapter {
 
         DataItemHolderLeftChat(View itemView) {
             super(itemView);
-            tv_arabic = (TextView) itemView.findViewById(R.id.tv_arabic);
-            tv_transliteration = (TextView) itemView.findViewById(R.id.tv_transliteration);
-            tv_english_txt = (TextView) itemView.findViewById(R.id.tv_english_txt);
-            tv_english = (TextView) itemView.findViewById(R.id.tv_english);
-            tv_urdu = (TextView) itemView.findViewById(R.id.tv_urdu);
-            mParent_rl=(RelativeLayout)itemView.findViewById(R.id.rl_parent);
+            tv_arabic = itemView.findViewById(R.id.tv_arabic);
+            tv_transliteration = itemView.findViewById(R.id.tv_transliteration);
+            tv_english_txt = itemView.findViewById(R.id.tv_english_txt);
+            tv_english = itemView.findViewById(R.id.tv_english);
+            tv_urdu = itemView.findViewById(R.id.tv_urdu);
+            mParent_rl=itemView.findViewById(R.id.rl_parent);
         }
     }
 
@@ -162,12 +162,12 @@ public class ScriptConversationDataAdapter extends RecyclerView.Adapter {
 
         DataItemHolderRightChat(View itemView) {
             super(itemView);
-            tv_arabic = (TextView) itemView.findViewById(R.id.tv_arabic);
-            tv_transliteration = (TextView) itemView.findViewById(R.id.tv_transliteration);
-            tv_english_txt = (TextView) itemView.findViewById(R.id.tv_english_txt);
-            tv_english = (TextView) itemView.findViewById(R.id.tv_english);
-            tv_urdu = (TextView) itemView.findViewById(R.id.tv_urdu);
-            mParent_rl=(RelativeLayout)itemView.findViewById(R.id.rl_parent);
+            tv_arabic = itemView.findViewById(R.id.tv_arabic);
+            tv_transliteration = itemView.findViewById(R.id.tv_transliteration);
+            tv_english_txt = itemView.findViewById(R.id.tv_english_txt);
+            tv_english = itemView.findViewById(R.id.tv_english);
+            tv_urdu = itemView.findViewById(R.id.tv_urdu);
+            mParent_rl=itemView.findViewById(R.id.rl_parent);
         }
     }
 }

@@ -29,7 +29,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Su
 
         public SuggestionHolder(View itemView) {
             super(itemView);
-            mSuggestion_txtv = (TextView) itemView.findViewById(R.id.suggestion_txt);
+            mSuggestion_txtv = itemView.findViewById(R.id.suggestion_txt);
         }
     }
 

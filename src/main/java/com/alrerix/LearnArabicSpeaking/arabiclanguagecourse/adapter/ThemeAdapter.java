@@ -88,8 +88,8 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.MyViewHolder
         public MyViewHolder(View itemView, final OnItemClickListner listener) {
             super(itemView);
 
-            imageColor = (ImageView) itemView.findViewById(R.id.img);
-            imgTick = (ImageView) itemView.findViewById(R.id.imgtick);
+            imageColor = itemView.findViewById(R.id.img);
+            imgTick = itemView.findViewById(R.id.imgtick);
 
         }
 

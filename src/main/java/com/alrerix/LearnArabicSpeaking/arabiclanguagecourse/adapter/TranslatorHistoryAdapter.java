@@ -124,10 +124,10 @@ public class TranslatorHistoryAdapter extends RecyclerView.Adapter<TranslatorHis
 
             super(itemView);
 
-            tv_word = (TextView) itemView.findViewById(R.id.tv_word);
-            tv_urdu_meaning = (TextView) itemView.findViewById(R.id.tv_urdu_meaning);
-            iv_delete = (ImageView) itemView.findViewById(R.id.iv_delete);
-            main_layout = (LinearLayout) itemView.findViewById(R.id.main_layout);
+            tv_word = itemView.findViewById(R.id.tv_word);
+            tv_urdu_meaning = itemView.findViewById(R.id.tv_urdu_meaning);
+            iv_delete = itemView.findViewById(R.id.iv_delete);
+            main_layout = itemView.findViewById(R.id.main_layout);
 
 
         }

@@ -168,18 +168,18 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
     }
 
     public void initViews(View view) {
-        tvTop = (TextView) view.findViewById(R.id.tv_top);
-        tvBottom = (TextView) view.findViewById(R.id.tv_bottom);
-        tvOutput = (TextView) view.findViewById(R.id.tv_output);
-        btnTranslate = (TextView) view.findViewById(R.id.btn_translate);
-        etInput = (EditText) view.findViewById(R.id.et_input);
-        ivPaste = (ImageView) view.findViewById(R.id.iv_paste);
-        ivMic = (ImageView) view.findViewById(R.id.iv_mic);
-        ivCopy = (ImageView) view.findViewById(R.id.iv_copy);
-        ivFavorite = (ImageView) view.findViewById(R.id.iv_favorite);
-        ivSpeakerTranslated = (ImageView) view.findViewById(R.id.iv_speaker_translated);
-        ivCopyTranslated = (ImageView) view.findViewById(R.id.iv_copy_translated);
-        ivSpeaker = (ImageView) view.findViewById(R.id.iv_speaker);
+        tvTop = view.findViewById(R.id.tv_top);
+        tvBottom = view.findViewById(R.id.tv_bottom);
+        tvOutput = view.findViewById(R.id.tv_output);
+        btnTranslate = view.findViewById(R.id.btn_translate);
+        etInput = view.findViewById(R.id.et_input);
+        ivPaste = view.findViewById(R.id.iv_paste);
+        ivMic = view.findViewById(R.id.iv_mic);
+        ivCopy = view.findViewById(R.id.iv_copy);
+        ivFavorite = view.findViewById(R.id.iv_favorite);
+        ivSpeakerTranslated = view.findViewById(R.id.iv_speaker_translated);
+        ivCopyTranslated = view.findViewById(R.id.iv_copy_translated);
+        ivSpeaker = view.findViewById(R.id.iv_speaker);
 
         // In Arabic mode the touch is consumed and only reveals the activity's custom keyboard;
         // in Urdu mode the EditText handles it and the system keyboard opens.

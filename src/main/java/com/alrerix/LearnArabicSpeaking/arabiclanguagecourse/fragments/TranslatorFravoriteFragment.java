@@ -38,8 +38,8 @@ public class TranslatorFravoriteFragment extends Fragment implements ItemClickLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_translator_fravorite, container, false);
 
-        tvNotFound = (TextView) view.findViewById(R.id.tvNotFound);
-        myrecycler = (RecyclerView) view.findViewById(R.id.myrecycler);
+        tvNotFound = view.findViewById(R.id.tvNotFound);
+        myrecycler = view.findViewById(R.id.myrecycler);
 
         // Loaded once here. Later deletes act on this same list instance.
         arrayList = DBManager.getInstance(getActivity()).getAllFav(true);

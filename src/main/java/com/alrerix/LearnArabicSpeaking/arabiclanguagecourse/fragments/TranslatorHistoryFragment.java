@@ -38,8 +38,8 @@ public class TranslatorHistoryFragment extends Fragment implements ItemClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_translator_history, container, false);
 
-        tvNotFound = (TextView) view.findViewById(R.id.tvNotFound);
-        myrecycler = (RecyclerView) view.findViewById(R.id.myrecycler);
+        tvNotFound = view.findViewById(R.id.tvNotFound);
+        myrecycler = view.findViewById(R.id.myrecycler);
 
         // Loaded once here. Later deletes act on this same list instance.
         arrayList = DBManager.getInstance(getActivity()).getAllRecords(false);

@@ -400,7 +400,7 @@ public class HomeFragment extends Fragment implements InterstitialAdListener {
         cardVocabulary = v.findViewById(R.id.card_vocabulary);
         card_keyboard = v.findViewById(R.id.card_keyboard);
         cardConversations = v.findViewById(R.id.card_conversations);
-        bannerContainer = (LinearLayout) v.findViewById(R.id.bannerContainer);
+        bannerContainer = v.findViewById(R.id.bannerContainer);
 
 
     }
