@@ -266,10 +266,6 @@ public class MyKeyboard extends InputMethodService
         }
     }
 
-    private boolean isAlphabet(int codeValue) {
-        return Character.isLetter(codeValue);
-    }
-
     /**
      * The typed word itself is shown first. The database task then replaces the list with its rows
      * once it finishes. An empty buffer resets the strip instead.
